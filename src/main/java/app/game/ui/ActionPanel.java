@@ -28,7 +28,7 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 		try {
 			setBackgroundColor(Color.TRANSPARENT);
 
-			final float paddingPanel = AppGlobals.buttonHeight / 5f;
+			final float paddingPanel = AppGlobals.buttonSize / 5f;
 
 			// For example, a width of 700 gives 100 per unit. Right-hand controls start at 3 units
 			// and span 4, so they end at the right edge.
@@ -44,20 +44,20 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 					// buttonHeight 50: padding is 10 and sideWidth is 140, so the buttons span
 					// 0–140 and 150–290.
 					float sideWidth = (float) (buttonWidth * 1.5 - paddingPanel);
-					AppGlobals.addButton(this,
+					AppGlobals.createButton(this,
 							this,
 							0f,
 							0f,
 							sideWidth,
-							AppGlobals.buttonHeight,
+							AppGlobals.buttonSize,
 							4,
 							resourceId);
-					AppGlobals.addButton(this,
+					AppGlobals.createButton(this,
 							this,
 							buttonWidth * 1.5f,
 							0f,
 							sideWidth,
-							AppGlobals.buttonHeight,
+							AppGlobals.buttonSize,
 							5,
 							R.drawable.but_2);
 					AppGlobals.addToggleControl(this,
@@ -65,7 +65,7 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 							buttonWidth * 3f,
 							0f,
 							buttonWidth * 4f,
-							AppGlobals.buttonHeight,
+							AppGlobals.buttonSize,
 							1);
 					break;
 				}
@@ -75,7 +75,7 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 							buttonWidth * 3f,
 							0f,
 							buttonWidth * 4f,
-							AppGlobals.buttonHeight,
+							AppGlobals.buttonSize,
 							2);
 					break;
 				}
@@ -85,19 +85,19 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 							buttonWidth * 3f,
 							0f,
 							buttonWidth * 4f,
-							AppGlobals.buttonHeight,
+							AppGlobals.buttonSize,
 							3);
 					break;
 				}
 				case 4 : {
 					// The starting id 7 or 8 follows toggleOption. Clicking swaps the two ids and
 					// rewrites toggleOption.
-					table = AppGlobals.addButton(this,
+					table = AppGlobals.createButton(this,
 							this,
 							buttonWidth * 3f,
 							0f,
 							buttonWidth * 4f,
-							AppGlobals.buttonHeight,
+							AppGlobals.buttonSize,
 							AppGlobals.toggleOption == 1 ? 7 : 8,
 							R.drawable.but_1);
 					break;
@@ -108,20 +108,20 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 					// This button is shortened by buttonHeight plus padding so it stops before the
 					// square id-3 button at the right edge. With width 700 and height 50 it spans
 					// 300–640, and the square spans 650–700.
-					table = AppGlobals.addButton(this,
+					table = AppGlobals.createButton(this,
 							this,
 							buttonWidth * 3f,
 							0f,
-							buttonWidth * 4f - AppGlobals.buttonHeight - paddingPanel,
-							AppGlobals.buttonHeight,
+							buttonWidth * 4f - AppGlobals.buttonSize - paddingPanel,
+							AppGlobals.buttonSize,
 							cycle == 1 ? 12 : (cycle == 2 ? 13 : (cycle == 3 ? 14 : 11)),
 							R.drawable.but_2);
-					AppGlobals.addButton(this,
+					AppGlobals.createButton(this,
 							this,
-							width - AppGlobals.buttonHeight,
+							width - AppGlobals.buttonSize,
 							0f,
-							AppGlobals.buttonHeight,
-							AppGlobals.buttonHeight,
+							AppGlobals.buttonSize,
+							AppGlobals.buttonSize,
 							3,
 							R.drawable.but_r);
 					break;
@@ -277,7 +277,7 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 				}
 			}
 			// Baseline sits at buttonHeight/5 + textSize. For example, 50 and 20 give 30.
-			canvas.drawText(buttonLabel, 0f, AppGlobals.buttonHeight / 5f + AppGlobals.textSize, paint);
+			canvas.drawText(buttonLabel, 0f, AppGlobals.buttonSize / 5f + AppGlobals.textSize, paint);
 		}
 		catch (Throwable throwable) {
 			AppGlobals.logError("tCo_D",

@@ -38,7 +38,7 @@ public final class AnimatedCursorView extends BoundedView
      */
     public AnimatedCursorView(float left, float top, float width, float height)
     {
-      super(AppGlobals.instance.getContext(), null, left, top, width, height);
+      super(AppGlobals.mainView.getContext(), null, left, top, width, height);
       try
       {
           // Draw the view inside bounds

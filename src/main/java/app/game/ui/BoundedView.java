@@ -16,7 +16,7 @@ public class BoundedView extends View {
     View anchoringItem = null;
     private int width = 0;
     private int height = 0;
-    protected final Rect dBounds = new Rect();
+    protected final Rect bounds = new Rect();
 
     protected BoundedView(Context context, View anchor, float itemLeft, float itemTop, float itemWidth, float itemHeight) {
         super(context);

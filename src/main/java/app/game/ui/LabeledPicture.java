@@ -32,7 +32,7 @@ final public class LabeledPicture extends LinearLayout {
 			setGravity(Gravity.BOTTOM);
 
 			// Icon
-			icon = AppGlobals.addImage(this,
+			icon = AppGlobals.addImageView(this,
 					0f,
 					0f,
 					AppGlobals.textSize,
@@ -40,11 +40,11 @@ final public class LabeledPicture extends LinearLayout {
 					0,
 					null,
 					false);
-			AppGlobals.addGap(this,
+			AppGlobals.addSpacer(this,
 					AppGlobals.textSize / 2f);
 
 			// Picture
-			picture = AppGlobals.addImage(this,
+			picture = AppGlobals.addImageView(this,
 					0f,
 					0f,
 					AppGlobals.pictureSize,
@@ -54,11 +54,11 @@ final public class LabeledPicture extends LinearLayout {
 					false);
 
 			// Gap
-			AppGlobals.addGap(this,
+			AppGlobals.addSpacer(this,
 					AppGlobals.textSize / 2f);
 
 			// Label
-			label = AppGlobals.addText(this,
+			label = AppGlobals.addTextView(this,
 					0f,
 					0f,
 					2 * AppGlobals.columnWidth,

@@ -25,7 +25,7 @@ public final class LabelledIconView extends RelativeLayout
 
         public LabelledIconView(float w, float h, int kind)
         {
-            super(AppGlobals.instance.getContext());
+            super(AppGlobals.mainView.getContext());
 
             try
             {
@@ -56,7 +56,7 @@ public final class LabelledIconView extends RelativeLayout
                 //
 
                 this.label =
-                AppGlobals.createLabel
+                AppGlobals.addTextView
                 (
                     this,
                     h,
@@ -91,7 +91,7 @@ public final class LabelledIconView extends RelativeLayout
 
                 if(this.kind == 1)
                 {
-                    label.setText(LocalizedStrings.getString(65));
+                    label.setText(LocalizedStrings.getString2(65));
                 }
 
                 // Reflect changes

@@ -25,7 +25,7 @@ public class ObservingScrollView extends HorizontalScrollView
 
   public ObservingScrollView(View scrollListener)
   {
-    super(AppGlobals.instance.getContext());
+    super(AppGlobals.mainView.getContext());
 
     try
     {

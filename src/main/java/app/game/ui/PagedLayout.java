@@ -41,7 +41,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
        */
       public PagedLayout(float w, float h, int mode)
       {
-          super(AppGlobals.instance.getContext());
+          super(AppGlobals.mainView.getContext());
 
         try
         {
@@ -64,7 +64,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
           this.pageHeight = (int)(h - AppGlobals.unit / 2);
 
           this.scroller =
-          AppGlobals.createScroller
+          AppGlobals.addObservedScrollView
           (
               this,
               this,
@@ -78,7 +78,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
           //
 
           this.pageContainer =
-          AppGlobals.createPageContainer
+          AppGlobals.addLinearLayout
           (
               this.scroller,
               this.pageHeight, false
@@ -257,14 +257,14 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
             bmp.eraseColor(-16752640);
             // Call order sets page order: 0 is the plain page and 1..3 are bg1..bg3, matching the
             // indices of currentPage.
-            AppGlobals.drawPageLayer(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, 0, bmp, false);
+            AppGlobals.addImageView(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, 0, bmp, false);
 
             // Page with bg1 picture
-            AppGlobals.drawPageLayer(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.bg1, null, false);
+            AppGlobals.addImageView(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.bg1, null, false);
             // Page with bg2 picture
-            AppGlobals.drawPageLayer(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.bg2, null, false);
+            AppGlobals.addImageView(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.bg2, null, false);
             // Page with bg3 picture
-            AppGlobals.drawPageLayer(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.bg3, null, false);
+            AppGlobals.addImageView(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.bg3, null, false);
         }
         catch(Throwable t)
         {
@@ -276,11 +276,11 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
         try
         {
             // First picture page
-            AppGlobals.drawPageLayer(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.set_a, null, false);
+            AppGlobals.addImageView(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.set_a, null, false);
             // Second picture page
-            AppGlobals.drawPageLayer(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.set_b, null, false);
+            AppGlobals.addImageView(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.set_b, null, false);
             // Third picture page
-            AppGlobals.drawPageLayer(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.set_c, null, false);
+            AppGlobals.addImageView(this.pageContainer, 0, 0, this.pageWidth, this.pageHeight, R.drawable.set_c, null, false);
         }
         catch(Throwable t)
         {
@@ -361,7 +361,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
         try
         {
             // clipRect is a reused field, so no Rect is allocated on each draw.
-            AppGlobals.drawInto
+            AppGlobals.drawBorder
             (
                 0,
                 0,

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import gam.kin.pik.AppGlobals;
-import gam.kin.pik.views.BaseView;
+import gam.kin.pik.view.BaseView;
 
 /**
  * SCROLLABLE LIST OF SELECTABLE ITEMS

@@ -37,7 +37,7 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
          */
         public ToggleControlView(View listener, float w, int controlType)
         {
-            super(AppGlobals.instance.getContext());
+            super(AppGlobals.mainView.getContext());
 
             try
             {
@@ -172,10 +172,10 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     // And refresh dependent UI elements
 
-                    if((AppGlobals.instance != null)&& (AppGlobals.instance.game != null))
+                    if((AppGlobals.mainView != null)&& (AppGlobals.engine != null))
                     {
                         // Other views re-read their text. This is skipped when no game exists.
-                        AppGlobals.instance.game.refresh();
+                        AppGlobals.engine.refresh();
                     }
                 }
                 break;
@@ -198,14 +198,14 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                 {
                     // Simple change values
 
-                    if(AppGlobals.toggleState == 1)
+                    if(AppGlobals.animationSpeed == 1)
                     {
                         // Alternates between 1 and 3. Any other value becomes 1 on the next tap.
-                        AppGlobals.toggleState = 3;
+                        AppGlobals.animationSpeed = 3;
                     }
                     else
                     {
-                        AppGlobals.toggleState = 1;
+                        AppGlobals.animationSpeed = 1;
                     }
 
                     // Reflect changes
@@ -370,11 +370,11 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     if(AppGlobals.toggleFlag)
                     {
-                        txt = LocalizedStrings.getString(22);
+                        txt = LocalizedStrings.getString2(22);
                     }
                     else
                     {
-                        txt = LocalizedStrings.getString(23);
+                        txt = LocalizedStrings.getString2(23);
                     }
 
                     this.textPaint.getTextBounds(txt, 0, txt.length(), this.textBounds);
@@ -393,13 +393,13 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                 {
                     float a = 0, b =0;
 
-                    if(AppGlobals.toggleState == 1)
+                    if(AppGlobals.animationSpeed == 1)
                     {
-                        txt = LocalizedStrings.getString(63);
+                        txt = LocalizedStrings.getString2(63);
                     }
                     else
                     {
-                        txt = LocalizedStrings.getString(64);
+                        txt = LocalizedStrings.getString2(64);
                     }
 
                     this.textPaint.getTextBounds(txt, 0, txt.length(), this.textBounds);

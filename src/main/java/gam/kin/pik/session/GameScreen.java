@@ -87,7 +87,7 @@ public class GameScreen extends BaseView
 			float right=half*5.5f;
 			
 			infoText=
-				AppGlobals.createTextView(null,inset,half,right,half*4,
+				AppGlobals.addTextView(null,inset,half,right,half*4,
 					"",6,true);
 			
 			float gamePromptY=(float)(height-half*1.5-AppGlobals.buttonSize*1.2);
@@ -114,7 +114,7 @@ public class GameScreen extends BaseView
 			
 			// The first toggle option starts off for every new lobby; it can only be turned on
 			// again once four players are present.
-			AppGlobals.bigOption=false;
+			AppGlobals.teamGame=false;
 			
 			// Earlier sessions are dropped before this lobby starts; modeIn then picks the
 			// transport that the reader threads cast their sockets to.
@@ -166,7 +166,7 @@ public class GameScreen extends BaseView
 		// Any non-empty text enables the action button; null or empty text leaves it as it is.
 		if(null!=text && 0<text.length())
 		{
-			actionButton.setState(51);
+			actionButton.setButtonId(51);
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class GameScreen extends BaseView
 			{
 				case 51:
 				
-					actionButton.setState(1);
+					actionButton.setButtonId(1);
 					
 					setSpinnerVisible(true);
 					
@@ -197,9 +197,9 @@ public class GameScreen extends BaseView
 					
 					// Tapping the button whose state is 17 turns the option on and shows 18, and
 					// the reverse, so each tap flips it. The new value is then broadcast to peers.
-					AppGlobals.bigOption=(18!=id);
+					AppGlobals.teamGame=(18!=id);
 					
-					((ButtonView)v).setState((AppGlobals.bigOption ? 18 : 17));
+					((ButtonView)v).setButtonId((AppGlobals.teamGame ? 18 : 17));
 					
 					sendGameStatus();
 					
@@ -215,7 +215,7 @@ public class GameScreen extends BaseView
 					
 					AppGlobals.smallOption=(16!=id);
 					
-					((ButtonView)v).setState((AppGlobals.smallOption ? 16 : 15));
+					((ButtonView)v).setButtonId((AppGlobals.smallOption ? 16 : 15));
 					
 					sendGameStatus();
 					
@@ -230,7 +230,7 @@ public class GameScreen extends BaseView
 						
 					// Only the host starts the game; the back button is reset before the play
 					// handshake runs on its own thread.
-					backButton.setState(1);
+					backButton.setButtonId(1);
 					
 					sendPlayState();
 					
@@ -465,8 +465,8 @@ public class GameScreen extends BaseView
 					// Fields are joined with '_' and the receiver splits on '_', so no part may
 					// itself contain '_'.
 					String msg=
-						AppGlobals.getDeviceName()+(AppGlobals.localReady ? "_1" : "_0")+
-						AppGlobals.localSlot+"_"+nameOne+"_"+nameTwo+"_"+nameThree;
+						AppGlobals.getDeviceName()+(AppGlobals.firstAvatarSelected ? "_1" : "_0")+
+						AppGlobals.playerName+"_"+nameOne+"_"+nameTwo+"_"+nameThree;
 					
 					if(null != AppGlobals.socketTwo)
 					{
@@ -560,7 +560,7 @@ public class GameScreen extends BaseView
 						
 						addView(actionButton);
 						
-						actionButton.setState(1);						
+						actionButton.setButtonId(1);						
 						
 						addView(progressView);
 					}
@@ -590,19 +590,19 @@ public class GameScreen extends BaseView
 						
 						addView(toggleOneButton);
 						
-						toggleOneButton.setState(17);
+						toggleOneButton.setButtonId(17);
 						
 						addView(toggleTwoButton);
 						
 						addView(actionButton);
 						
-						actionButton.setState(40);
+						actionButton.setButtonId(40);
 						
 						if(6 == phase)
 						{
 							addView(backButton);
 							
-							backButton.setState(3);
+							backButton.setButtonId(3);
 						}
 						
 						if(7 == phase)
@@ -639,13 +639,13 @@ public class GameScreen extends BaseView
 							return;
 						}
 						
-						AppGlobals.bigOption=('1' == arr[0].charAt(0));
+						AppGlobals.teamGame=('1' == arr[0].charAt(0));
 						
 						AppGlobals.smallOption=('1' == arr[1].charAt(0));
 	
-						toggleOneButton.setState(AppGlobals.bigOption ? 18 : 17);
+						toggleOneButton.setButtonId(AppGlobals.teamGame ? 18 : 17);
 						
-						toggleTwoButton.setState(AppGlobals.smallOption ? 16 : 15);
+						toggleTwoButton.setButtonId(AppGlobals.smallOption ? 16 : 15);
 					}
 					catch(Throwable e)
 					{
@@ -751,17 +751,17 @@ public class GameScreen extends BaseView
 															// Each seat's photo is rotated to face its side of
 															// the table: 270 for seat two, 0 for seat three, 90
 															// for seat four.
-															AppGlobals.engine.photoViewOne.setPhoto(photoOne,270f);
+															AppGlobals.engine.photoViewOne.setPicture(photoOne,270f);
 														}
 														
 														if(null!=AppGlobals.socketThree && null!=photoTwo)
 														{
-															AppGlobals.engine.photoViewTwo.setPhoto(photoTwo,0f);
+															AppGlobals.engine.photoViewTwo.setPicture(photoTwo,0f);
 														}
 														
 														if(null!=AppGlobals.socketFour && null!=photoThree)
 														{
-															AppGlobals.engine.photoViewThree.setPhoto(photoThree,90f);
+															AppGlobals.engine.photoViewThree.setPicture(photoThree,90f);
 														}
 													}
 													catch(Throwable e)
@@ -871,9 +871,9 @@ public class GameScreen extends BaseView
 						
 						if(4 > playerCount)
 						{
-							AppGlobals.bigOption=false;
+							AppGlobals.teamGame=false;
 							
-							toggleOneButton.setState(17);
+							toggleOneButton.setButtonId(17);
 						}
 						
 						// Only a rise in player count reacts: the host resends the options so the
@@ -923,7 +923,21 @@ public class GameScreen extends BaseView
 	
 	void writeMessage(String msg)
 	{
-		throw null;
+		// The host writes to every peer socket; a joined device writes to its host only.
+		byte[] data=msg.getBytes();
+		
+		if(6==phase)
+		{
+			GameSession.send(true,data,AppGlobals.socketTwo);
+			
+			GameSession.send(true,data,AppGlobals.socketThree);
+			
+			GameSession.send(true,data,AppGlobals.socketFour);
+		}
+		else
+		{
+			GameSession.send(true,data,AppGlobals.socketOne);
+		}
 	}
 	
 	void sendSlotList()
@@ -938,7 +952,7 @@ public class GameScreen extends BaseView
 			// The slot list is ordered socketThree, socketFour, socketTwo, and index counts the
 			// host plus each connected peer. For example, all three peers give
 			// "stol_4_slot_n2_n3_n1_". Each stored name is sent without its first character.
-			StringBuilder names=new StringBuilder(AppGlobals.localSlot+"_");
+			StringBuilder names=new StringBuilder(AppGlobals.playerName+"_");
 				
 			int index=1;
 			
@@ -986,7 +1000,7 @@ public class GameScreen extends BaseView
 	{
 		if(6==phase)
 		{
-			writeMessage("game_"+(AppGlobals.bigOption ? "1_" : "0_")+(AppGlobals.smallOption ? "1_" : "0_"));
+			writeMessage("game_"+(AppGlobals.teamGame ? "1_" : "0_")+(AppGlobals.smallOption ? "1_" : "0_"));
 		}
 	}
 	
@@ -1571,7 +1585,7 @@ public class GameScreen extends BaseView
 			
 			if(file.exists())
 			{
-				Bitmap bmfoto=AppGlobals.loadScaledBitmap(file.getAbsolutePath(),AppGlobals.photoSize,AppGlobals.photoSize);
+				Bitmap bmfoto=AppGlobals.loadBitmap(file.getAbsolutePath(),AppGlobals.photoSize,AppGlobals.photoSize);
 				
 				if(null != bmfoto)
 				{

@@ -1,0 +1,81 @@
+package gam.kin.pik;
+
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.view.View;
+
+import app.game.ui.ButtonView;
+import app.game.ui.LabelledIconView;
+import app.game.ui.LocalizedStrings;
+import gam.kin.pik.view.BaseView;
+
+/**
+ * The setup of a game against the computer: players, level, Classic or Passing, 1x1x1x1 or 2 x 2
+ * (four players only), and the arrow that starts the game.
+ */
+public final class GameSetupView extends BaseView implements AppGlobals.Refreshable {
+    private final ButtonView teamButton;
+    private final LabelledIconView note;
+    private final float half;
+
+    public GameSetupView() {
+        super(1);
+        half = getWidth() / 9f;
+        float size = AppGlobals.buttonSize;
+        float right = getWidth() - half;
+        AppGlobals.addToggleControl(this, this, half * 4, half, right - half * 4, size, 5);
+        AppGlobals.addToggleControl(this, null, half * 4, half + size * 1.5f, right - half * 4, size, 4);
+        AppGlobals.createButton(this, this, half, half + size * 3, right - half, size,
+                AppGlobals.smallOption ? 16 : 15, R.drawable.but_2);
+        teamButton = AppGlobals.createButton(this, this, half, half + size * 4.5f, right - half, size,
+                AppGlobals.teamGame ? 18 : 17, R.drawable.but_1);
+        note = new LabelledIconView(right - half, size * 2, 1);
+        note.setX(half);
+        note.setY(half + size * 6);
+        addView(note);
+        AppGlobals.createButton(this, this, right - size, half + size * 8.5f, size, size, 3, R.drawable.but_r);
+        refresh();
+    }
+
+    @Override
+    public void onButtonClick(View v, int id) {
+        switch (id) {
+            case 15:
+            case 16:
+                AppGlobals.smallOption = (15 == id);
+                ((ButtonView) v).setButtonId(AppGlobals.smallOption ? 16 : 15);
+                break;
+            case 17:
+            case 18:
+                AppGlobals.teamGame = (17 == id) && (4 == AppGlobals.savedLevel5);
+                ((ButtonView) v).setButtonId(AppGlobals.teamGame ? 18 : 17);
+                break;
+            case 3:
+                AppGlobals.mainView.startGame();
+                break;
+        }
+    }
+
+    /**
+     * Called when the number of players changes: 2 x 2 needs four.
+     */
+    @Override
+    public void refresh() {
+        if (AppGlobals.savedLevel5 < 4) {
+            AppGlobals.teamGame = false;
+            teamButton.setButtonId(17);
+        }
+        note.updateLabel();
+        invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        paint.setTypeface(Typeface.DEFAULT);
+        paint.setColor(0xffffe0b0);
+        paint.setTextSize(AppGlobals.textSize);
+        float y = half + AppGlobals.buttonSize / 5f + AppGlobals.textSize;
+        canvas.drawText(LocalizedStrings.getString2(19), half, y, paint);
+        canvas.drawText(LocalizedStrings.getString2(20), half, y + AppGlobals.buttonSize * 1.5f, paint);
+    }
+}

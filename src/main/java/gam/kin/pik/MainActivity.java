@@ -1,0 +1,114 @@
+package gam.kin.pik;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import gam.kin.pik.session.BluetoothLobby;
+import gam.kin.pik.session.GameSession;
+import gam.kin.pik.session.InternetLobby;
+import gam.kin.pik.session.WifiLobby;
+import gam.kin.pik.view.BaseView;
+
+/**
+ * The launcher: the game table fills the window, and the menu, the setup or a lobby is shown over
+ * it.
+ */
+public class MainActivity extends Activity {
+    private FrameLayout root;
+    private View screen = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            AppGlobals.init(this);
+            root = new FrameLayout(this);
+            setContentView(root);
+            new MainView(this);
+            AppGlobals.mainView.clickListener = new AppGlobals.ButtonClickListener() {
+                @Override
+                public void onClick(View view, int id) {
+                    openPlayMode();
+                }
+            };
+            AppGlobals.engine = new GameEngine(null, null);
+            root.addView(AppGlobals.engine);
+            showScreen(AppGlobals.mainView);
+        } catch (Throwable t) {
+            AppGlobals.logError("mA_", t);
+        }
+    }
+
+    /**
+     * The arrow of the menu's play row: the setup of a game against the computer, or the lobby
+     * of Bluetooth, Internet or Wi-Fi local.
+     */
+    void openPlayMode() {
+        AppGlobals.mainView.store();
+        switch (AppGlobals.cycleOption) {
+            case 1:
+                showScreen(new BluetoothLobby());
+                break;
+            case 2:
+                showScreen(new InternetLobby());
+                break;
+            case 3:
+                showScreen(new WifiLobby());
+                break;
+            default:
+                showScreen(new GameSetupView());
+        }
+    }
+
+    /**
+     * Shows next over the table, or the table alone for null. A screen that is left stops what it
+     * runs.
+     */
+    public void showScreen(View next) {
+        if (next == screen) {
+            return;
+        }
+        if (null != screen) {
+            root.removeView(screen);
+            if (screen instanceof BaseView) {
+                ((BaseView) screen).resetSession();
+            }
+        }
+        screen = next;
+        if (null != next) {
+            AppGlobals.engine.setActive(false);
+            root.addView(next);
+        }
+    }
+
+    /**
+     * Replaces the table with the networked game of session and shows it.
+     */
+    public void startGame(GameSession session, String hostDevice) {
+        GameEngine old = AppGlobals.engine;
+        GameEngine engine = new GameEngine(session, hostDevice);
+        root.removeView(old);
+        root.addView(engine, 0);
+        AppGlobals.engine = engine;
+        engine.setActive(true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (AppGlobals.mainView == screen) {
+            super.onBackPressed();
+            return;
+        }
+        // From the table the menu opens with the arrow leading back to the game.
+        AppGlobals.closeOnBack = (null == screen);
+        showScreen(AppGlobals.mainView);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AppGlobals.saveSettings(this);
+    }
+}
