@@ -1,0 +1,352 @@
+package gam.kin.pik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.game.ui.ActionPanel;
+import app.game.ui.ButtonView;
+import app.game.ui.HighlightImage;
+import app.game.ui.LabelledIconView;
+import app.game.ui.LocalizedStrings;
+import app.game.ui.PagedLayout;
+import app.game.ui.PhotoInputRow;
+import app.game.ui.PhotoPicker;
+import app.game.ui.SoundPlayer;
+import app.game.ui.TextInput;
+import app.game.ui.ToggleControlView;
+import gam.kin.pik.session.BluetoothLobby;
+
+/**
+ * The menu's jobs (J1-J10), driven through the real activity and clicks on its own buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MenuTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.call());
+    }
+
+    static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    static ButtonView button(View root, int id) {
+        for (ButtonView b : find(root, ButtonView.class)) {
+            if (b.getButtonId() == id) {
+                return b;
+            }
+        }
+        throw new AssertionError("no button " + id);
+    }
+
+    private ToggleControlView toggle(int index) {
+        return find(AppGlobals.mainView, ToggleControlView.class).get(index);
+    }
+
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void startShowsTheMenuWithEveryWidget() {
+        View content = activity.findViewById(android.R.id.content);
+        assertFalse(find(content, MainView.class).isEmpty());
+        List<ActionPanel> panels = find(AppGlobals.mainView, ActionPanel.class);
+        assertEquals(5, panels.size());
+        assertEquals(3, find(AppGlobals.mainView, ToggleControlView.class).size());
+        assertEquals(1, find(AppGlobals.mainView, PhotoInputRow.class).size());
+        assertEquals(2, find(AppGlobals.mainView, PagedLayout.class).size());
+        for (int id : new int[] {4, 5, 7, 11}) {
+            assertTrue(button(AppGlobals.mainView, id).isShown());
+        }
+        assertEquals(View.INVISIBLE, AppGlobals.engine.getVisibility());
+    }
+
+    @Test
+    public void languageStepsWithinItsTwentyEightRows() {
+        ToggleControlView language = toggle(0);
+        ButtonView next = button(language, 3);
+        ButtonView previous = button(language, 2);
+        String sound = LocalizedStrings.getString2(9);
+        next.performClick();
+        assertEquals(1, LocalizedStrings.language);
+        assertFalse(sound.equals(LocalizedStrings.getString2(9)));
+        for (int i = 0; i < 40; i++) {
+            next.performClick();
+        }
+        assertEquals(27, LocalizedStrings.language);
+        for (int i = 0; i < 40; i++) {
+            previous.performClick();
+        }
+        assertEquals(0, LocalizedStrings.language);
+    }
+
+    @Test
+    public void soundPlaysOnlyWhenSwitchedOn() {
+        final List<MediaPlayer> created = new ArrayList<MediaPlayer>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+        button(toggle(1), 3).performClick();
+        assertFalse(AppGlobals.toggleFlag);
+        SoundPlayer.play(R.raw.knock);
+        assertTrue(created.isEmpty());
+        button(toggle(1), 2).performClick();
+        assertTrue(AppGlobals.toggleFlag);
+        SoundPlayer.play(R.raw.knock);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(created.get(0)).getState());
+    }
+
+    @Test
+    public void animationAlternatesNormalAndFast() {
+        button(toggle(2), 3).performClick();
+        assertEquals(3, AppGlobals.animationSpeed);
+        button(toggle(2), 2).performClick();
+        assertEquals(1, AppGlobals.animationSpeed);
+    }
+
+    @Test
+    public void layoutSwapsBySuitAndByValue() {
+        ButtonView layout = button(AppGlobals.mainView, 7);
+        layout.performClick();
+        assertEquals(0, AppGlobals.toggleOption);
+        assertEquals(8, layout.getButtonId());
+        layout.performClick();
+        assertEquals(1, AppGlobals.toggleOption);
+        assertEquals(7, layout.getButtonId());
+    }
+
+    @Test
+    public void playCyclesTheModesAndOpensTheLobbyOfTheChosenOne() {
+        ButtonView mode = button(AppGlobals.mainView, 11);
+        int[] cycle = {12, 14, 13, 11, 12};
+        for (int id : cycle) {
+            mode.performClick();
+            assertEquals(id, mode.getButtonId());
+        }
+        ActionPanel play = find(AppGlobals.mainView, ActionPanel.class).get(4);
+        assertEquals(12, play.getCount());
+        button(play, 3).performClick();
+        idle();
+        assertEquals(1, AppGlobals.cycleOption);
+        assertEquals(1, find(activity.findViewById(android.R.id.content), BluetoothLobby.class).size());
+        assertNull(AppGlobals.mainView.getParent());
+    }
+
+    @Test
+    public void arrowClosesTheMenuWhenItWasOpenedFromTheTable() {
+        activity.onBackPressed();
+        assertSame(AppGlobals.mainView, find(activity.findViewById(android.R.id.content), MainView.class).get(0));
+        AppGlobals.engine.setActive(true);
+        activity.onBackPressed();
+        assertTrue(AppGlobals.closeOnBack);
+        ActionPanel play = find(AppGlobals.mainView, ActionPanel.class).get(4);
+        button(play, 3).performClick();
+        assertNull(AppGlobals.mainView.getParent());
+        assertEquals(View.VISIBLE, AppGlobals.engine.getVisibility());
+    }
+
+    @Test
+    public void setupChoosesPlayersLevelVariantAndTeams() {
+        ActionPanel play = find(AppGlobals.mainView, ActionPanel.class).get(4);
+        button(play, 3).performClick();
+        GameSetupView setup = find(activity.findViewById(android.R.id.content), GameSetupView.class).get(0);
+        assertEquals(1, find(setup, LabelledIconView.class).size());
+        ToggleControlView players = find(setup, ToggleControlView.class).get(0);
+        ToggleControlView level = find(setup, ToggleControlView.class).get(1);
+        ButtonView teams = button(setup, 17);
+        teams.performClick();
+        assertFalse(AppGlobals.teamGame);
+        button(players, 3).performClick();
+        button(players, 3).performClick();
+        button(players, 3).performClick();
+        assertEquals(4, AppGlobals.savedLevel5);
+        teams.performClick();
+        assertTrue(AppGlobals.teamGame);
+        assertEquals(18, teams.getButtonId());
+        button(players, 2).performClick();
+        assertFalse(AppGlobals.teamGame);
+        assertEquals(17, teams.getButtonId());
+        for (int i = 0; i < 4; i++) {
+            button(level, 3).performClick();
+        }
+        assertEquals(3, AppGlobals.savedLevel4);
+        button(setup, 15).performClick();
+        assertTrue(AppGlobals.smallOption);
+        for (ButtonView arrow : find(setup, ButtonView.class)) {
+            if (arrow.getParent() == setup && arrow.getButtonId() == 3) {
+                arrow.performClick();
+            }
+        }
+        idle();
+        assertNull(setup.getParent());
+        assertEquals(View.VISIBLE, AppGlobals.engine.getVisibility());
+    }
+
+    @Test
+    public void rulesOpenTheArticleOfTheLanguage() {
+        button(AppGlobals.mainView, 4).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("http://en.wikipedia.org/wiki/Durak", intent.getDataString());
+        LocalizedStrings.language = 10;
+        button(AppGlobals.mainView, 4).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("http://de."));
+    }
+
+    @Test
+    public void questionMarkStartsAGameAgainstTheComputer() {
+        button(AppGlobals.mainView, 5).performClick();
+        idle();
+        assertNull(AppGlobals.mainView.getParent());
+        assertEquals(View.VISIBLE, AppGlobals.engine.getVisibility());
+        assertEquals(6, AppGlobals.player1.count());
+    }
+
+    @Test
+    public void profileKeepsNameAvatarAndPhoto() throws Exception {
+        PhotoInputRow row = find(AppGlobals.mainView, PhotoInputRow.class).get(0);
+        TextInput input = find(row, TextInput.class).get(0);
+        input.setContent("  Ann-Marie 2!  ");
+        assertEquals("AnnMarie 2", row.sanitizeInput());
+        input.setContent("abcdefghijklmnopqrstuvwxyz");
+        assertEquals("abcdefghijklmnopq", row.sanitizeInput());
+
+        ImageView gender = null;
+        for (ImageView image : find(row, ImageView.class)) {
+            if (!(image instanceof HighlightImage)) {
+                gender = image;
+            }
+        }
+        tap(gender);
+        assertFalse(AppGlobals.firstAvatarSelected);
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Bitmap stored = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        stored.eraseColor(0xff00ff00);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
+            stored.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final PhotoPicker picker = find(row, PhotoPicker.class).get(0);
+        tap(picker);
+        waitFor(() -> find(picker, HighlightImage.class).size() == 3);
+        final File photo = new File(activity.getFilesDir(), "foto.png");
+        tap(find(picker, HighlightImage.class).get(2));
+        waitFor(() -> photo.exists() && !picker.expanded);
+        tap(picker);
+        waitFor(() -> find(picker, HighlightImage.class).size() == 3);
+        tap(find(picker, HighlightImage.class).get(0));
+        waitFor(() -> !photo.exists());
+    }
+
+    @Test
+    public void pagesSnapAndAreReadIntoTheSettings() throws Exception {
+        List<PagedLayout> pages = find(AppGlobals.mainView, PagedLayout.class);
+        HorizontalScrollView backgrounds = find(pages.get(0), HorizontalScrollView.class).get(0);
+        int pageWidth = find(pages.get(0), LinearLayout.class).get(0).getChildAt(0).getLayoutParams().width;
+        backgrounds.scrollTo((int) (pageWidth * 2.6), 0);
+        waitFor(() -> 3 == AppGlobals.savedPage1);
+        pages.get(0).onPageScrolled((int) (pageWidth * 0.4));
+        assertEquals(0, AppGlobals.savedPage1);
+        pages.get(0).onPageScrolled(pageWidth * 4);
+        assertEquals(1, AppGlobals.savedPage1);
+
+        HorizontalScrollView sets = find(pages.get(1), HorizontalScrollView.class).get(0);
+        final PagedLayout cardSets = pages.get(1);
+        sets.scrollTo((int) (pageWidth * 1.7), 0);
+        waitFor(() -> 2 == cardSets.currentPage);
+        AppGlobals.mainView.store();
+        assertEquals(2, AppGlobals.savedPage2);
+    }
+
+    @Test
+    public void choicesAreKeptAcrossStarts() {
+        button(toggle(0), 3).performClick();
+        button(toggle(1), 3).performClick();
+        button(toggle(2), 3).performClick();
+        button(AppGlobals.mainView, 7).performClick();
+        button(AppGlobals.mainView, 11).performClick();
+        find(AppGlobals.mainView, TextInput.class).get(0).setContent("Bob");
+        AppGlobals.savedLevel4 = 3;
+        AppGlobals.savedLevel5 = 4;
+        AppGlobals.mainView.store();
+        controller.pause().stop().destroy();
+
+        LocalizedStrings.language = 0;
+        AppGlobals.toggleFlag = true;
+        AppGlobals.playerName = "";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, LocalizedStrings.language);
+        assertFalse(AppGlobals.toggleFlag);
+        assertEquals(3, AppGlobals.animationSpeed);
+        assertEquals(0, AppGlobals.toggleOption);
+        assertEquals(1, AppGlobals.cycleOption);
+        assertEquals(12, button(AppGlobals.mainView, 12).getButtonId());
+        assertEquals("Bob", AppGlobals.playerName);
+        assertEquals(3, AppGlobals.savedLevel4);
+        assertEquals(4, AppGlobals.savedLevel5);
+    }
+}
