@@ -173,6 +173,7 @@ public final class AppGlobals {
             smallOption = p.getBoolean("passing", false);
             playerName = p.getString("name", "");
             firstAvatarSelected = p.getBoolean("avatar", true);
+            closeOnBack = false;
 
             Resources res = context.getResources();
             firstAvatar = BitmapFactory.decodeResource(res, R.drawable.avatar_1);
