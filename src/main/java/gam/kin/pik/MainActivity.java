@@ -95,6 +95,16 @@ public class MainActivity extends Activity {
         engine.setActive(true);
     }
 
+    /**
+     * The Bluetooth lobby asks for its permissions; the answer goes to the lobby shown.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (screen instanceof BluetoothLobby) {
+            ((BluetoothLobby) screen).onPermissionsResult(grantResults);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (AppGlobals.mainView == screen) {
