@@ -1,0 +1,284 @@
+package gam.kin.pik.session;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNsdManager;
+
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+
+import gam.kin.pik.AppGlobals;
+import gam.kin.pik.MainActivity;
+import gam.kin.pik.server.LobbyServer;
+
+import static gam.kin.pik.session.LobbyPeer.scoreboard;
+import static gam.kin.pik.session.LobbyPeer.toast;
+import static gam.kin.pik.session.LobbyPeer.until;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The rules the lobbies rest on: binary-safe frames kept in order, the seats of four players, the
+ * lobby server's protocol, and the status shown when the server or a permission is missing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers="w360dp-h640dp-xhdpi")
+public class LobbyRulesTest
+{
+	private MainActivity activity;
+
+	private GameScreen lobby;
+
+	@Before
+	public void start()
+	{
+		activity=Robolectric.setupActivity(MainActivity.class);
+
+		AppGlobals.playerName="Host";
+
+		AppGlobals.smallOption=false;
+	}
+
+	@After
+	public void stop()
+	{
+		if(null!=lobby)
+		{
+			lobby.resetSession();
+		}
+
+		GameSession.closeAll();
+	}
+
+	@Test
+	public void framesAreBinarySafeInOrderAndTellTheEnd() throws Exception
+	{
+		ServerSocket server=new ServerSocket(0,1,InetAddress.getLoopbackAddress());
+
+		Socket a=new Socket(InetAddress.getLoopbackAddress(),server.getLocalPort());
+
+		Socket b=server.accept();
+
+		InputStream in=b.getInputStream();
+
+		byte[] all=new byte[256*3];
+
+		for(int i=0; i<all.length; ++i)
+		{
+			all[i]=(byte)i;
+		}
+
+		GameSession.send(false,all,a);
+
+		byte[] frame=GameSession.readFrame(in);
+
+		assertEquals(all.length+3,frame.length);
+
+		assertArrayEquals(all,Arrays.copyOf(frame,all.length));
+
+		// A photo: the tag, then PNG bytes, decoded from offset 5 as the readers do.
+		GameSession.sendImage("foto_xyz",5,LobbyPeer.photo(),a.getOutputStream());
+
+		frame=GameSession.readFrame(in);
+
+		assertEquals("foto_",new String(frame,0,5));
+
+		Bitmap photo=BitmapFactory.decodeByteArray(frame,5,frame.length-3-5);
+
+		assertEquals(LobbyPeer.photo().getPixel(3,3),photo.getPixel(3,3));
+
+		// Frames queued on the sender thread leave in the order given; a null target is ignored.
+		for(int i=0; i<200; ++i)
+		{
+			GameSession.send(true,("n"+i).getBytes(),(0==i%2) ? a : a.getOutputStream());
+
+			GameSession.send(true,new byte[1],null);
+		}
+
+		for(int i=0; i<200; ++i)
+		{
+			frame=GameSession.readFrame(in);
+
+			assertEquals("n"+i,new String(frame,0,frame.length-3));
+		}
+
+		assertTrue(GameSession.isOpen(b));
+
+		a.close();
+
+		assertEquals(0,GameSession.readFrame(in).length);
+
+		// b itself is still open, but its peer is gone.
+		assertFalse(b.isClosed());
+
+		assertFalse(GameSession.isOpen(b));
+
+		GameSession.closeSocket(b);
+
+		server.close();
+	}
+
+	@Test
+	public void fourSeatsAtMostAndSeatTwoShifts() throws Exception
+	{
+		WifiLobby wifi=LobbyPeer.open(activity,new WifiLobby());
+
+		lobby=wifi;
+
+		int port=((ShadowNsdManager)Shadow.extract(wifi.nsd)).getRegisteredServiceInfo(wifi.registration).getPort();
+
+		LobbyPeer ann=LobbyPeer.tcp(port);
+
+		ann.send("1Ann");
+
+		ann.await("stol_2_");
+
+		LobbyPeer bob=LobbyPeer.tcp(port);
+
+		bob.send("0Bob");
+
+		bob.await("stol_3_");
+
+		LobbyPeer cat=LobbyPeer.tcp(port);
+
+		cat.send("1Cat");
+
+		// Seats three, four, then two; the slot list runs in that order.
+		cat.await("stol_4_Host_Ann_Bob_Cat_");
+
+		assertEquals("1Cat",wifi.nameOne);
+
+		until("four players",() -> scoreboard(wifi).contains("4 - Cat"));
+
+		Object[] seats={AppGlobals.socketTwo,AppGlobals.socketThree,AppGlobals.socketFour};
+
+		// A fifth player is refused.
+		LobbyPeer dan=LobbyPeer.tcp(port);
+
+		dan.awaitGone();
+
+		assertArrayEquals(seats,new Object[]{AppGlobals.socketTwo,AppGlobals.socketThree,AppGlobals.socketFour});
+
+		// 2 x 2 (17) can be chosen with four players, and every peer is told.
+		((View)LobbyPeer.field(wifi,"toggleOneButton")).performClick();
+
+		assertTrue(AppGlobals.teamGame);
+
+		ann.await("game_1_0_");
+		bob.await("game_1_0_");
+		cat.await("game_1_0_");
+
+		// Ann leaves seat three: Bob moves from four to three, Cat from two to four.
+		ann.leave();
+
+		bob.await("stol_3_Host_Bob_Cat_");
+
+		until("seats shifted",() -> null==AppGlobals.socketTwo && scoreboard(wifi).contains("3 - Cat"));
+
+		assertSame(seats[2],AppGlobals.socketThree);
+
+		assertSame(seats[0],AppGlobals.socketFour);
+
+		assertEquals("1Cat",wifi.nameThree);
+
+		// Below four players 2 x 2 is off again.
+		assertFalse(AppGlobals.teamGame);
+	}
+
+	@Test
+	public void lobbyServerRegistersListsAndLooksUp() throws Exception
+	{
+		LobbyServer server=new LobbyServer(0);
+
+		Thread thread=new Thread(server);
+
+		thread.setDaemon(true);
+
+		thread.start();
+
+		InternetLobby.host="127.0.0.1";
+
+		InternetLobby.port=server.getPort();
+
+		try
+		{
+			String ann=InternetLobby.ask("REG\t4001\tAnn Lee\tPhone A")[0];
+
+			String bob=InternetLobby.ask("REG\t4002\tBob\tPhone B")[0];
+
+			assertArrayEquals(new String[]{"Ann Lee\tPhone A\t"+ann,"Bob\tPhone B\t"+bob},InternetLobby.ask("LIST"));
+
+			assertArrayEquals(new String[]{"127.0.0.1\t4002"},InternetLobby.ask("ADDR\t"+bob));
+
+			assertArrayEquals(new String[]{"OK"},InternetLobby.ask("UNREG\t"+ann));
+
+			assertArrayEquals(new String[]{"Bob\tPhone B\t"+bob},InternetLobby.ask("LIST"));
+
+			assertArrayEquals(new String[0],InternetLobby.ask("ADDR\t"+ann));
+		}
+		finally
+		{
+			server.close();
+		}
+	}
+
+	@Test
+	public void noLobbyServerShowsStatus27() throws Exception
+	{
+		ServerSocket free=new ServerSocket(0,1,InetAddress.getLoopbackAddress());
+
+		InternetLobby.host="127.0.0.1";
+
+		InternetLobby.port=free.getLocalPort();
+
+		free.close();
+
+		lobby=LobbyPeer.open(activity,new InternetLobby());
+
+		until("status 27",() -> toast(27));
+
+		assertEquals("",AppGlobals.ownId);
+	}
+
+	@Test
+	public void refusedBluetoothPermissionShowsStatus69()
+	{
+		BluetoothLobby bt=LobbyPeer.open(activity,new BluetoothLobby());
+
+		lobby=bt;
+
+		String[] asked=shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+
+		assertTrue(Arrays.asList(asked).contains(Manifest.permission.BLUETOOTH_CONNECT));
+
+		int[] denied=new int[asked.length];
+
+		Arrays.fill(denied,PackageManager.PERMISSION_DENIED);
+
+		activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,asked,denied);
+
+		until("status 69",() -> toast(69));
+
+		assertNull(bt.server);
+	}
+}
