@@ -59,11 +59,6 @@ public abstract class GameSession
 		closeSocket(AppGlobals.socketThree);
 		closeSocket(AppGlobals.socketFour);
 
-		AppGlobals.socketOne=null;
-		AppGlobals.socketTwo=null;
-		AppGlobals.socketThree=null;
-		AppGlobals.socketFour=null;
-
 		GameScreen last=lobby;
 
 		if(null!=last)
@@ -216,10 +211,37 @@ public abstract class GameSession
 	}
 
 	/**
-	 * Closes a socket or server socket of either transport; null is ignored.
+	 * Closes a socket or server socket of either transport; null is ignored. A seat (socketOne..
+	 * socketFour) that holds it is emptied: the readers rely on it when a peer of seat two leaves
+	 * and only the slot list is resent.
 	 */
 	public static void closeSocket(Object socket)
 	{
+		if(null==socket)
+		{
+			return;
+		}
+
+		if(socket==AppGlobals.socketOne)
+		{
+			AppGlobals.socketOne=null;
+		}
+
+		if(socket==AppGlobals.socketTwo)
+		{
+			AppGlobals.socketTwo=null;
+		}
+
+		if(socket==AppGlobals.socketThree)
+		{
+			AppGlobals.socketThree=null;
+		}
+
+		if(socket==AppGlobals.socketFour)
+		{
+			AppGlobals.socketFour=null;
+		}
+
 		try
 		{
 			if(socket instanceof Closeable)

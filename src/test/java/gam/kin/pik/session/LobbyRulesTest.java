@@ -139,7 +139,7 @@ public class LobbyRulesTest
 	}
 
 	@Test
-	public void fourSeatsAtMostAndSeatTwoShifts() throws Exception
+	public void fourSeatsAtMostAndSeatsShiftOrEmpty() throws Exception
 	{
 		WifiLobby wifi=LobbyPeer.open(activity,new WifiLobby());
 
@@ -188,21 +188,36 @@ public class LobbyRulesTest
 		bob.await("game_1_0_");
 		cat.await("game_1_0_");
 
-		// Ann leaves seat three: Bob moves from four to three, Cat from two to four.
+		// Cat leaves seat two: it is emptied, no one moves; below four players 2 x 2 is off again.
+		cat.leave();
+
+		bob.await("stol_3_Host_Ann_Bob_");
+
+		until("seat two empty",() -> null==AppGlobals.socketTwo && !scoreboard(wifi).contains("Cat"));
+
+		assertFalse(AppGlobals.teamGame);
+
+		// Eve takes the free seat two.
+		LobbyPeer eve=LobbyPeer.tcp(port);
+
+		eve.send("0Eve");
+
+		eve.await("stol_4_Host_Ann_Bob_Eve_");
+
+		seats=new Object[]{AppGlobals.socketTwo,AppGlobals.socketThree,AppGlobals.socketFour};
+
+		// Ann leaves seat three: Bob moves from four to three, Eve from two to four.
 		ann.leave();
 
-		bob.await("stol_3_Host_Bob_Cat_");
+		eve.await("stol_3_Host_Bob_Eve_");
 
-		until("seats shifted",() -> null==AppGlobals.socketTwo && scoreboard(wifi).contains("3 - Cat"));
+		until("seats shifted",() -> null==AppGlobals.socketTwo && scoreboard(wifi).contains("3 - Eve"));
 
 		assertSame(seats[2],AppGlobals.socketThree);
 
 		assertSame(seats[0],AppGlobals.socketFour);
 
-		assertEquals("1Cat",wifi.nameThree);
-
-		// Below four players 2 x 2 is off again.
-		assertFalse(AppGlobals.teamGame);
+		assertEquals("0Eve",wifi.nameThree);
 	}
 
 	@Test
