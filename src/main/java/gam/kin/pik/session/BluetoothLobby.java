@@ -133,7 +133,15 @@ public class BluetoothLobby extends GameScreen
 						}
 						catch(Throwable e)
 						{
-							// closed by setReady(false)
+							// Closed by setReady(false), or Bluetooth went off: then the receiver
+							// offers this device again once it is back on.
+							synchronized(BluetoothLobby.this)
+							{
+								if(s==server)
+								{
+									server=null;
+								}
+							}
 						}
 					}
 				}.start();
