@@ -89,7 +89,7 @@ public class GameEngine extends BaseView {
 
     private float touchX = -1;
     private float touchY = -1;
-    private int[] handValues = new int[0];
+    int[] handValues = new int[0];
     private RectF[] handRects = new RectF[0];
     private Bitmap background = null;
     private int backgroundPage = -1;

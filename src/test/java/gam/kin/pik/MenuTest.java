@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -168,14 +169,29 @@ public class MenuTest {
     }
 
     @Test
-    public void layoutSwapsBySuitAndByValue() {
+    public void layoutSortsTheHandBySuitOrByValue() {
         ButtonView layout = button(AppGlobals.mainView, 7);
         layout.performClick();
         assertEquals(0, AppGlobals.toggleOption);
         assertEquals(8, layout.getButtonId());
+        AppGlobals.mainView.startGame();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        AppGlobals.engine.draw(canvas);
+        int[] shown = AppGlobals.engine.handValues;
+        for (int i = 1; i < shown.length; i++) {
+            assertTrue(shown[i - 1] < shown[i]);
+        }
+        activity.onBackPressed();
         layout.performClick();
         assertEquals(1, AppGlobals.toggleOption);
         assertEquals(7, layout.getButtonId());
+        AppGlobals.engine.draw(canvas);
+        shown = AppGlobals.engine.handValues;
+        for (int i = 1; i < shown.length; i++) {
+            int before = shown[i - 1] % 4 == AppGlobals.trump ? 4 : shown[i - 1] % 4;
+            int after = shown[i] % 4 == AppGlobals.trump ? 4 : shown[i] % 4;
+            assertTrue(before < after || (before == after && shown[i - 1] < shown[i]));
+        }
     }
 
     @Test
