@@ -2,13 +2,13 @@ package gam.kin.pik.session;
 
 import android.content.Context;
 
-/** SKELETON - to be written (issue 5). */
-public class SeatThreeSession extends GameSession {
-    public SeatThreeSession(Context context, int transport, String names) {
-        super(context, transport, names, 3);
-    }
-
-    @Override
-    public void submit(String command) {
-    }
+/**
+ * The session of the peer in seat 3.
+ */
+public class SeatThreeSession extends PeerSession
+{
+	public SeatThreeSession(Context context,int transport,String names)
+	{
+		super(context,transport,names,3);
+	}
 }

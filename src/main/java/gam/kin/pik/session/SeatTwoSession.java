@@ -2,13 +2,13 @@ package gam.kin.pik.session;
 
 import android.content.Context;
 
-/** SKELETON - to be written (issue 5). */
-public class SeatTwoSession extends GameSession {
-    public SeatTwoSession(Context context, int transport, String names) {
-        super(context, transport, names, 2);
-    }
-
-    @Override
-    public void submit(String command) {
-    }
+/**
+ * The session of the peer in seat 2.
+ */
+public class SeatTwoSession extends PeerSession
+{
+	public SeatTwoSession(Context context,int transport,String names)
+	{
+		super(context,transport,names,2);
+	}
 }
