@@ -466,7 +466,7 @@ public class GameScreen extends BaseView
 					// itself contain '_'.
 					String msg=
 						AppGlobals.getDeviceName()+(AppGlobals.firstAvatarSelected ? "_1" : "_0")+
-						AppGlobals.playerName+"_"+nameOne+"_"+nameTwo+"_"+nameThree;
+						AppGlobals.playerName+"_"+(null!=AppGlobals.socketTwo ? nameOne : "")+"_"+(null!=AppGlobals.socketThree ? nameTwo : "")+"_"+(null!=AppGlobals.socketFour ? nameThree : "");
 					
 					if(null != AppGlobals.socketTwo)
 					{
