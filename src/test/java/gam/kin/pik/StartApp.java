@@ -74,11 +74,11 @@ public class StartApp {
     }
 
     /**
-     * Taps the lowest card of seat 1 the rules allow, or else the table (take or done).
+     * Taps the lowest card of the local seat the rules allow, or else the table (take or done).
      */
-    static void playLocal(GameEngine engine) {
+    public static void playLocal(GameEngine engine) {
         for (int value = 0; value < 36; value++) {
-            if (engine.canPlay(1, value)) {
+            if (engine.canPlay(engine.localSeat, value)) {
                 RectF r = engine.cardRect(value);
                 tap(engine, r.centerX(), r.top + r.height() / 5);
                 return;

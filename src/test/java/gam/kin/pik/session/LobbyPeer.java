@@ -144,6 +144,32 @@ final class LobbyPeer
 		return found[0];
 	}
 
+	/** The game commands (a capital and digits) received so far, in order, once there are n. */
+	List<String> commands(final int n)
+	{
+		final List<String> found=new ArrayList<String>();
+
+		until("command "+n,() ->
+		{
+			found.clear();
+
+			synchronized(frames)
+			{
+				for(byte[] frame : frames)
+				{
+					if(frame!=GONE && new String(frame).matches("[A-Z][0-9]+"))
+					{
+						found.add(new String(frame));
+					}
+				}
+			}
+
+			return n<=found.size();
+		});
+
+		return found;
+	}
+
 	void awaitGone()
 	{
 		until("the end of the stream",() ->
@@ -170,7 +196,12 @@ final class LobbyPeer
 
 	static void until(String what,BooleanSupplier ok)
 	{
-		for(int i=0; i<750; ++i)
+		until(15,what,ok);
+	}
+
+	static void until(int seconds,String what,BooleanSupplier ok)
+	{
+		for(int i=0; i<seconds*50; ++i)
 		{
 			shadowOf(Looper.getMainLooper()).idle();
 
