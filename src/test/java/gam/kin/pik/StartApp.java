@@ -75,12 +75,13 @@ public class StartApp {
 
     /**
      * Taps the lowest card of the local seat the rules allow, or else the table (take or done).
+     * The tap lands near the card's left edge, which the next card never covers.
      */
     public static void playLocal(GameEngine engine) {
         for (int value = 0; value < 36; value++) {
             if (engine.canPlay(engine.localSeat, value)) {
                 RectF r = engine.cardRect(value);
-                tap(engine, r.centerX(), r.top + r.height() / 5);
+                tap(engine, r.left + r.width() / 10, r.top + r.height() / 5);
                 return;
             }
         }
