@@ -43,12 +43,12 @@ public class GameEngineTest {
         AppGlobals.savedLevel4 = 1;
     }
 
-    static int v(String card) {
+    public static int v(String card) {
         return "6789TJQKA".indexOf(card.charAt(0)) * 4 + "SHDC".indexOf(card.charAt(1));
     }
 
     /** The deal's arguments: cards first (six a seat in play), the rest by value, trump last. */
-    static String deck(String trump, String... cards) {
+    public static String deck(String trump, String... cards) {
         List<Integer> deck = new ArrayList<Integer>();
         for (String card : cards) {
             deck.add(v(card));

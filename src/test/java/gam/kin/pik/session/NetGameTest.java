@@ -29,9 +29,11 @@ import java.util.List;
 
 import gam.kin.pik.AppGlobals;
 import gam.kin.pik.GameEngine;
+import gam.kin.pik.GameEngineTest;
 import gam.kin.pik.MainActivity;
 import gam.kin.pik.StartApp;
 
+import static gam.kin.pik.GameEngineTest.v;
 import static gam.kin.pik.session.LobbyPeer.scoreboard;
 import static gam.kin.pik.session.LobbyPeer.toast;
 import static gam.kin.pik.session.LobbyPeer.until;
@@ -365,41 +367,15 @@ public class NetGameTest
 		return null!=AppGlobals.mainView.getParent() && View.VISIBLE!=AppGlobals.engine.getVisibility();
 	}
 
-	static int v(String card)
-	{
-		return "6789TJQKA".indexOf(card.charAt(0))*4+"SHDC".indexOf(card.charAt(1));
-	}
-
 	static String card(String card)
 	{
 		return String.format("%02d",v(card));
 	}
 
 	/** A deal command: the cards given (six a seat in play), then the rest by value, trump last. */
-	static String deal(String trump,String cards)
+	private static String deal(String trump,String cards)
 	{
-		List<String> deck=new ArrayList<String>(Arrays.asList(cards.trim().split(" +")));
-
-		for(int value=0; value<36; ++value)
-		{
-			String c="6789TJQKA".charAt(value/4)+""+"SHDC".charAt(value%4);
-
-			if(!deck.contains(c) && !c.equals(trump))
-			{
-				deck.add(c);
-			}
-		}
-
-		deck.add(trump);
-
-		StringBuilder command=new StringBuilder("D");
-
-		for(String c : deck)
-		{
-			command.append(card(c));
-		}
-
-		return command.toString();
+		return "D"+GameEngineTest.deck(trump,cards.trim().split(" +"));
 	}
 
 	/** A field or no-argument method of the running game (package-private in gam.kin.pik). */
