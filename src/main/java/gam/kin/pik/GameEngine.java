@@ -179,6 +179,9 @@ public class GameEngine extends BaseView {
         try {
             handler.removeCallbacks(step);
             stepPending = false;
+            if (null != session) {
+                GameSession.closeAll();
+            }
             session = null;
             localSeat = 1;
             int players = Math.max(2, Math.min(4, AppGlobals.savedLevel5));
