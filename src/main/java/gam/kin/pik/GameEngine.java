@@ -1,5 +1,8 @@
 package gam.kin.pik;
 
+import static gam.kin.pik.strategy.DiscardPicker.rankOf;
+import static gam.kin.pik.strategy.DiscardPicker.suitOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -299,16 +302,8 @@ public class GameEngine extends BaseView {
 
     // Rules
 
-    static int rank(int value) {
-        return value / 4;
-    }
-
-    static int suit(int value) {
-        return value % 4;
-    }
-
     static boolean beats(int card, int attack) {
-        return suit(card) == suit(attack) ? rank(card) > rank(attack) : suit(card) == AppGlobals.trump;
+        return suitOf(card) == suitOf(attack) ? rankOf(card) > rankOf(attack) : suitOf(card) == AppGlobals.trump;
     }
 
     private static int parseNumber(String digits) {
@@ -360,7 +355,7 @@ public class GameEngine extends BaseView {
     private static boolean rankOnTable(int r) {
         for (int i = 0; i < 12; i++) {
             StringTable card = AppGlobals.table.get(i);
-            if (null != card && rank(card.value()) == r) {
+            if (null != card && rankOf(card.value()) == r) {
                 return true;
             }
         }
@@ -379,14 +374,14 @@ public class GameEngine extends BaseView {
 
     boolean canAdd(int s, int value) {
         int attacks = attackCount();
-        return isThrower(s) && attacks > 0 && attacks < 6 && rankOnTable(rank(value))
+        return isThrower(s) && attacks > 0 && attacks < 6 && rankOnTable(rankOf(value))
                 && openCount() < AppGlobals.handOf(AppGlobals.defender).count();
     }
 
     boolean canPass(int s, int value) {
         int attacks = attackCount();
         if (!AppGlobals.smallOption || s != AppGlobals.defender || taking || 0 == attacks || attacks >= 6
-                || openCount() != attacks || rank(value) != rank(AppGlobals.table.get(0).value())) {
+                || openCount() != attacks || rankOf(value) != rankOf(AppGlobals.table.get(0).value())) {
             return false;
         }
         int receiver = next(s, true);
@@ -588,7 +583,7 @@ public class GameEngine extends BaseView {
             AppGlobals.stock.push(new StringTable(deck[k++]));
         }
         AppGlobals.table.clear();
-        AppGlobals.trump = suit(deck[35]);
+        AppGlobals.trump = suitOf(deck[35]);
         team = AppGlobals.teamGame && 4 == players;
         taking = false;
         loser = 0;
@@ -600,7 +595,7 @@ public class GameEngine extends BaseView {
             MessageIo hand = AppGlobals.handOf(s);
             for (int i = 0; seated[s] && i < hand.count(); i++) {
                 int value = hand.get(i).value();
-                if (suit(value) == AppGlobals.trump && value < lowest) {
+                if (suitOf(value) == AppGlobals.trump && value < lowest) {
                     lowest = value;
                     first = s;
                 }
@@ -657,7 +652,7 @@ public class GameEngine extends BaseView {
         if (who == AppGlobals.defender) {
             for (int i = hand.count() - 1; i >= 0; i--) {
                 int value = hand.get(i).value();
-                if (suit(value) != AppGlobals.trump && canPass(who, value)) {
+                if (suitOf(value) != AppGlobals.trump && canPass(who, value)) {
                     return cardCommand(who, value);
                 }
             }
@@ -839,7 +834,7 @@ public class GameEngine extends BaseView {
     }
 
     private static int sortKey(int value) {
-        return (suit(value) == AppGlobals.trump ? 4 : suit(value)) * 10 + rank(value);
+        return (suitOf(value) == AppGlobals.trump ? 4 : suitOf(value)) * 10 + rankOf(value);
     }
 
     @Override
@@ -926,14 +921,14 @@ public class GameEngine extends BaseView {
         paint.setColor(0xff404040);
         canvas.drawRoundRect(cardRect, w / 10, w / 10, paint);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(1 == suit(value) || 2 == suit(value) ? 0xffd01010 : 0xff101010);
+        paint.setColor(1 == suitOf(value) || 2 == suitOf(value) ? 0xffd01010 : 0xff101010);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setTextSize(w * 0.34f);
-        canvas.drawText(RANKS[rank(value)], left + w * 0.08f, top + w * 0.36f, paint);
-        canvas.drawText(SUITS[suit(value)], left + w * 0.08f, top + w * 0.72f, paint);
+        canvas.drawText(RANKS[rankOf(value)], left + w * 0.08f, top + w * 0.36f, paint);
+        canvas.drawText(SUITS[suitOf(value)], left + w * 0.08f, top + w * 0.72f, paint);
         paint.setTextSize(w * 0.6f);
-        paint.getTextBounds(SUITS[suit(value)], 0, 1, textBounds);
-        canvas.drawText(SUITS[suit(value)], left + w * 0.92f - textBounds.right, top + h * 0.92f - textBounds.bottom, paint);
+        paint.getTextBounds(SUITS[suitOf(value)], 0, 1, textBounds);
+        canvas.drawText(SUITS[suitOf(value)], left + w * 0.92f - textBounds.right, top + h * 0.92f - textBounds.bottom, paint);
     }
 
     private void drawStock(Canvas canvas) {
