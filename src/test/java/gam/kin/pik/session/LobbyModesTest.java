@@ -189,17 +189,7 @@ public class LobbyModesTest
 	@Test
 	public void internet() throws Exception
 	{
-		LobbyServer server=new LobbyServer(0);
-
-		Thread thread=new Thread(server);
-
-		thread.setDaemon(true);
-
-		thread.start();
-
-		InternetLobby.host="127.0.0.1";
-
-		InternetLobby.port=server.getPort();
+		LobbyServer server=LobbyPeer.lobbyServer();
 
 		try
 		{

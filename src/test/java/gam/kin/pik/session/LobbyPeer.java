@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import app.game.ui.LocalizedStrings;
+import gam.kin.pik.server.LobbyServer;
 import gam.kin.pik.AppGlobals;
 
 import static org.junit.Assert.assertEquals;
@@ -221,6 +222,24 @@ final class LobbyPeer
 		}
 
 		fail("timed out waiting for "+what);
+	}
+
+	/** Starts a lobby server on a free port and points the Internet lobby at it over loopback. */
+	static LobbyServer lobbyServer() throws java.io.IOException
+	{
+		LobbyServer server=new LobbyServer(0);
+
+		Thread thread=new Thread(server);
+
+		thread.setDaemon(true);
+
+		thread.start();
+
+		InternetLobby.host=InetAddress.getLoopbackAddress().getHostAddress();
+
+		InternetLobby.port=server.getPort();
+
+		return server;
 	}
 
 	/** Shows a lobby and lets its first layout run, as the main thread would before any peer comes. */
