@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.game.ui.ActionPanel;
 import gam.kin.pik.session.GameSession;
 import gam.kin.pik.session.SeatOneSession;
 import gam.kin.pik.strategy.SmartDiscardPicker;
@@ -117,7 +118,7 @@ public class GameEngineTest {
         AppGlobals.savedLevel4 = 2;
         AppGlobals.savedLevel5 = 2;
         engine.random.setSeed(7);
-        StartApp.findButton(StartApp.findPanel(activity.getWindow().getDecorView()), 5).performClick();
+        StartApp.findButton(StartApp.first(activity.getWindow().getDecorView(), ActionPanel.class), 5).performClick();
         assertEquals(View.VISIBLE, engine.getVisibility());
         assertEquals(GameEngine.PLAYING, engine.phase);
         assertEquals(6, AppGlobals.player1.count());

@@ -9,7 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.game.ui.ActionPanel;
+import android.widget.TextView;
+
 import app.game.ui.ButtonView;
+import app.game.ui.ResultListView;
+import app.game.ui.TextInput;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,15 +33,18 @@ import java.io.FileOutputStream;
  * The app's start here: launches MainActivity under Robolectric on a phone-sized display and
  * writes what is on screen to target/start.png. With the argument game it presses the menu's button
  * 5 and plays the local seat by tapping until the end, writing target/game-mid.png and
- * target/game-end.png.
+ * target/game-end.png. With host or join (the lobby server running, two starts side by side) it
+ * enters the Internet lobby from the menu's play row under the name Host or Joiner: join taps the
+ * first device listed and Join, host starts the game once a peer sits at the table; both play their
+ * seat to the end and write target/host-lobby.png, target/host-end.png (or join-...).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
     public static void main(String[] args) {
-        boolean game = args.length > 0 && "game".equals(args[0]);
-        Result result = new JUnitCore().run(Request.method(StartApp.class, game ? "game" : "start"));
+        String run = args.length > 0 ? args[0] : "start";
+        Result result = new JUnitCore().run(Request.method(StartApp.class, run));
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
@@ -56,7 +63,7 @@ public class StartApp {
     public void game() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View root = activity.getWindow().getDecorView();
-        findButton(findPanel(root), 5).performClick();
+        findButton(first(root, ActionPanel.class), 5).performClick();
         GameEngine engine = AppGlobals.engine;
         boolean mid = false;
         for (int i = 0; i < 3000 && GameEngine.OVER != engine.phase; i++) {
@@ -71,6 +78,75 @@ public class StartApp {
         }
         snapshot(root, new File("target/game-end.png"));
         System.out.println("Wrote target/game-mid.png and target/game-end.png");
+    }
+
+    @Test
+    public void host() throws Exception {
+        internet("host");
+    }
+
+    @Test
+    public void join() throws Exception {
+        internet("join");
+    }
+
+    private void internet(String role) throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        View root = activity.getWindow().getDecorView();
+        first(root, TextInput.class).setContent("host".equals(role) ? "Host" : "Joiner");
+        ButtonView mode = findButton(root, 11);
+        for (int i = 0; i < 3; i++) {
+            mode.performClick();
+        }
+        findButton((ViewGroup) mode.getParent(), 3).performClick();
+        GameEngine menu = AppGlobals.engine;
+        if ("join".equals(role)) {
+            waitFor(() -> null != first(first(root, ResultListView.class), TextView.class), 60);
+            first(first(root, ResultListView.class), TextView.class).performClick();
+            findButton(root, 51).performClick();
+        } else {
+            waitFor(() -> null != AppGlobals.socketThree && null != findButton(root, 3), 120);
+            long shown = System.currentTimeMillis() + 3000;
+            waitFor(() -> System.currentTimeMillis() > shown, 30);
+        }
+        snapshot(root, new File("target/" + role + "-lobby.png"));
+        if ("host".equals(role)) {
+            findButton(root, 3).performClick();
+        }
+        waitFor(() -> menu != AppGlobals.engine && GameEngine.PLAYING == AppGlobals.engine.phase, 60);
+        GameEngine engine = AppGlobals.engine;
+        waitFor(() -> {
+            if (engine.localSeat == engine.actor()) {
+                playLocal(engine);
+            }
+            return GameEngine.OVER == engine.phase;
+        }, 600);
+        snapshot(root, new File("target/" + role + "-end.png"));
+        System.out.println("Wrote target/" + role + "-lobby.png and target/" + role + "-end.png");
+    }
+
+    /** Runs the main looper in real time until condition holds; fails after seconds. */
+    static void waitFor(java.util.function.BooleanSupplier condition, int seconds) throws Exception {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i >= seconds * 5) {
+                throw new AssertionError("gave up waiting after " + seconds + " s");
+            }
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static <T extends View> T first(View view, Class<T> type) {
+        if (null == view || type.isInstance(view)) {
+            return null == view ? null : type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (null != found) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
@@ -94,24 +170,14 @@ public class StartApp {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    static ActionPanel findPanel(View view) {
-        if (view instanceof ActionPanel) {
-            return (ActionPanel) view;
+    static ButtonView findButton(View view, int id) {
+        if (view instanceof ButtonView && id == ((ButtonView) view).getButtonId()) {
+            return (ButtonView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ActionPanel panel = findPanel(((ViewGroup) view).getChildAt(i));
-            if (null != panel) {
-                return panel;
-            }
-        }
-        return null;
-    }
-
-    static ButtonView findButton(ViewGroup group, int id) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ButtonView && id == ((ButtonView) child).getButtonId()) {
-                return (ButtonView) child;
+            ButtonView found = findButton(((ViewGroup) view).getChildAt(i), id);
+            if (null != found) {
+                return found;
             }
         }
         return null;
