@@ -650,11 +650,9 @@ public class GameEngine extends BaseView {
             return cardCommand(who, hand.get(index).value());
         }
         if (who == AppGlobals.defender) {
-            for (int i = hand.count() - 1; i >= 0; i--) {
-                int value = hand.get(i).value();
-                if (suitOf(value) != AppGlobals.trump && canPass(who, value)) {
-                    return cardCommand(who, value);
-                }
+            int pass = leader.findPairIndex(who);
+            if (pass >= 0 && pass < hand.count() && canPass(who, hand.get(pass).value())) {
+                return cardCommand(who, hand.get(pass).value());
             }
             for (int i = 0; i < 6; i++) {
                 StringTable attack = AppGlobals.table.get(2 * i);

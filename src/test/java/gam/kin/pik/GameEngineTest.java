@@ -269,6 +269,10 @@ public class GameEngineTest {
         card(3, "6H");
         roles(1, 3);
         hand(4, "6D", "7S", "QD");
+        assertEquals("C301", engine.computerMove(3));
+        hand(3, "JS", "6C");
+        assertEquals("C303", engine.computerMove(3));
+        hand(3, "6H", "JS");
         card(3, "6H");
         roles(3, 4);
         assertEquals(v("6H"), slot(2));

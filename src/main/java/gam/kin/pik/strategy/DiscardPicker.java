@@ -212,7 +212,7 @@ public class DiscardPicker {
     }
 
     // Find a card with the rank shared by all table cards
-    int findPairIndex(int who){
+    public int findPairIndex(int who){
         try{
             if(who < 2 || who > 4){
                 AppGlobals.logWarning("L1_P","ans_"+who);
