@@ -118,7 +118,7 @@ public class GameEngineTest {
         AppGlobals.savedLevel4 = 2;
         AppGlobals.savedLevel5 = 2;
         engine.random.setSeed(7);
-        StartApp.findButton(StartApp.first(activity.getWindow().getDecorView(), ActionPanel.class), 5).performClick();
+        MenuTest.button(MenuTest.find(activity.getWindow().getDecorView(), ActionPanel.class).get(0), 5).performClick();
         assertEquals(View.VISIBLE, engine.getVisibility());
         assertEquals(GameEngine.PLAYING, engine.phase);
         assertEquals(6, AppGlobals.player1.count());

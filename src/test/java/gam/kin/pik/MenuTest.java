@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static gam.kin.pik.session.LobbyPeer.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -35,7 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import app.game.ui.ActionPanel;
@@ -71,14 +69,6 @@ public class MenuTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.call());
-    }
-
     static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> found = new ArrayList<T>();
         if (type.isInstance(root)) {
@@ -103,12 +93,6 @@ public class MenuTest {
 
     private ToggleControlView toggle(int index) {
         return find(AppGlobals.mainView, ToggleControlView.class).get(index);
-    }
-
-    static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test
@@ -296,7 +280,7 @@ public class MenuTest {
                 gender = image;
             }
         }
-        tap(gender);
+        StartApp.tap(gender, 1, 1);
         assertFalse(AppGlobals.firstAvatarSelected);
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -307,15 +291,15 @@ public class MenuTest {
             stored.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         final PhotoPicker picker = find(row, PhotoPicker.class).get(0);
-        tap(picker);
-        waitFor(() -> find(picker, HighlightImage.class).size() == 3);
+        StartApp.tap(picker, 1, 1);
+        until("the photo choices", () -> find(picker, HighlightImage.class).size() == 3);
         final File photo = new File(activity.getFilesDir(), "foto.png");
-        tap(find(picker, HighlightImage.class).get(2));
-        waitFor(() -> photo.exists() && !picker.expanded);
-        tap(picker);
-        waitFor(() -> find(picker, HighlightImage.class).size() == 3);
-        tap(find(picker, HighlightImage.class).get(0));
-        waitFor(() -> !photo.exists());
+        StartApp.tap(find(picker, HighlightImage.class).get(2), 1, 1);
+        until("the photo stored", () -> photo.exists() && !picker.expanded);
+        StartApp.tap(picker, 1, 1);
+        until("the photo choices", () -> find(picker, HighlightImage.class).size() == 3);
+        StartApp.tap(find(picker, HighlightImage.class).get(0), 1, 1);
+        until("the photo removed", () -> !photo.exists());
     }
 
     @Test
@@ -324,7 +308,7 @@ public class MenuTest {
         HorizontalScrollView backgrounds = find(pages.get(0), HorizontalScrollView.class).get(0);
         int pageWidth = find(pages.get(0), LinearLayout.class).get(0).getChildAt(0).getLayoutParams().width;
         backgrounds.scrollTo((int) (pageWidth * 2.6), 0);
-        waitFor(() -> 3 == AppGlobals.savedPage1);
+        until("page 3", () -> 3 == AppGlobals.savedPage1);
         pages.get(0).onPageScrolled((int) (pageWidth * 0.4));
         assertEquals(0, AppGlobals.savedPage1);
         pages.get(0).onPageScrolled(pageWidth * 4);
@@ -333,7 +317,7 @@ public class MenuTest {
         HorizontalScrollView sets = find(pages.get(1), HorizontalScrollView.class).get(0);
         final PagedLayout cardSets = pages.get(1);
         sets.scrollTo((int) (pageWidth * 1.7), 0);
-        waitFor(() -> 2 == cardSets.currentPage);
+        until("page 2", () -> 2 == cardSets.currentPage);
         AppGlobals.mainView.store();
         assertEquals(2, AppGlobals.savedPage2);
     }

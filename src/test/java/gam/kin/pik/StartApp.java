@@ -15,6 +15,8 @@ import app.game.ui.ButtonView;
 import app.game.ui.ResultListView;
 import app.game.ui.TextInput;
 
+import static gam.kin.pik.session.LobbyPeer.until;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -63,7 +65,7 @@ public class StartApp {
     public void game() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View root = activity.getWindow().getDecorView();
-        findButton(first(root, ActionPanel.class), 5).performClick();
+        MenuTest.button(MenuTest.find(root, ActionPanel.class).get(0), 5).performClick();
         GameEngine engine = AppGlobals.engine;
         boolean mid = false;
         for (int i = 0; i < 3000 && GameEngine.OVER != engine.phase; i++) {
@@ -93,60 +95,37 @@ public class StartApp {
     private void internet(String role) throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View root = activity.getWindow().getDecorView();
-        first(root, TextInput.class).setContent("host".equals(role) ? "Host" : "Joiner");
-        ButtonView mode = findButton(root, 11);
+        MenuTest.find(root, TextInput.class).get(0).setContent("host".equals(role) ? "Host" : "Joiner");
+        ButtonView mode = MenuTest.button(root, 11);
         for (int i = 0; i < 3; i++) {
             mode.performClick();
         }
-        findButton((ViewGroup) mode.getParent(), 3).performClick();
+        MenuTest.button((ViewGroup) mode.getParent(), 3).performClick();
         GameEngine menu = AppGlobals.engine;
         if ("join".equals(role)) {
-            waitFor(() -> null != first(first(root, ResultListView.class), TextView.class), 60);
-            first(first(root, ResultListView.class), TextView.class).performClick();
-            findButton(root, 51).performClick();
+            until(60, "a device listed", () -> MenuTest.find(root, ResultListView.class).stream()
+                    .anyMatch(list -> !MenuTest.find(list, TextView.class).isEmpty()));
+            MenuTest.find(MenuTest.find(root, ResultListView.class).get(0), TextView.class).get(0).performClick();
+            MenuTest.button(root, 51).performClick();
         } else {
-            waitFor(() -> null != AppGlobals.socketThree && null != findButton(root, 3), 120);
+            until(120, "a peer seated", () -> null != AppGlobals.socketThree);
             long shown = System.currentTimeMillis() + 3000;
-            waitFor(() -> System.currentTimeMillis() > shown, 30);
+            until(30, "the lobby shown", () -> System.currentTimeMillis() > shown);
         }
         snapshot(root, new File("target/" + role + "-lobby.png"));
         if ("host".equals(role)) {
-            findButton(root, 3).performClick();
+            MenuTest.button(root, 3).performClick();
         }
-        waitFor(() -> menu != AppGlobals.engine && GameEngine.PLAYING == AppGlobals.engine.phase, 60);
+        until(60, "the deal", () -> menu != AppGlobals.engine && GameEngine.PLAYING == AppGlobals.engine.phase);
         GameEngine engine = AppGlobals.engine;
-        waitFor(() -> {
+        until(600, "the end of the game", () -> {
             if (engine.localSeat == engine.actor()) {
                 playLocal(engine);
             }
             return GameEngine.OVER == engine.phase;
-        }, 600);
+        });
         snapshot(root, new File("target/" + role + "-end.png"));
         System.out.println("Wrote target/" + role + "-lobby.png and target/" + role + "-end.png");
-    }
-
-    /** Runs the main looper in real time until condition holds; fails after seconds. */
-    static void waitFor(java.util.function.BooleanSupplier condition, int seconds) throws Exception {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i >= seconds * 5) {
-                throw new AssertionError("gave up waiting after " + seconds + " s");
-            }
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-    }
-
-    static <T extends View> T first(View view, Class<T> type) {
-        if (null == view || type.isInstance(view)) {
-            return null == view ? null : type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (null != found) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**
@@ -168,19 +147,6 @@ public class StartApp {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    static ButtonView findButton(View view, int id) {
-        if (view instanceof ButtonView && id == ((ButtonView) view).getButtonId()) {
-            return (ButtonView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ButtonView found = findButton(((ViewGroup) view).getChildAt(i), id);
-            if (null != found) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void snapshot(View view, File file) throws Exception {

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * over loopback TCP or a shadow Bluetooth socket (Robolectric runs one app per JVM); and the
  * scenarios and waits the tests share.
  */
-final class LobbyPeer
+public final class LobbyPeer
 {
 	private static final byte[] GONE=new byte[0];
 
@@ -195,16 +195,17 @@ final class LobbyPeer
 		}
 	}
 
-	static void until(String what,BooleanSupplier ok)
+	public static void until(String what,BooleanSupplier ok)
 	{
 		until(15,what,ok);
 	}
 
-	static void until(int seconds,String what,BooleanSupplier ok)
+	public static void until(int seconds,String what,BooleanSupplier ok)
 	{
 		for(int i=0; i<seconds*50; ++i)
 		{
-			shadowOf(Looper.getMainLooper()).idle();
+			// The main looper's clock runs in step with real time, so delayed steps come due.
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 
 			if(ok.getAsBoolean())
 			{

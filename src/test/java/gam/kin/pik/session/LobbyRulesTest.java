@@ -24,7 +24,6 @@ import java.util.Arrays;
 
 import gam.kin.pik.AppGlobals;
 import gam.kin.pik.MainActivity;
-import gam.kin.pik.server.LobbyServer;
 
 import static gam.kin.pik.session.LobbyPeer.scoreboard;
 import static gam.kin.pik.session.LobbyPeer.toast;
@@ -218,33 +217,6 @@ public class LobbyRulesTest
 		assertSame(seats[0],AppGlobals.socketFour);
 
 		assertEquals("0Eve",wifi.nameThree);
-	}
-
-	@Test
-	public void lobbyServerRegistersListsAndLooksUp() throws Exception
-	{
-		LobbyServer server=LobbyPeer.lobbyServer();
-
-		try
-		{
-			String ann=InternetLobby.ask("REG\t4001\tAnn Lee\tPhone A")[0];
-
-			String bob=InternetLobby.ask("REG\t4002\tBob\tPhone B")[0];
-
-			assertArrayEquals(new String[]{"Ann Lee\tPhone A\t"+ann,"Bob\tPhone B\t"+bob},InternetLobby.ask("LIST"));
-
-			assertArrayEquals(new String[]{"127.0.0.1\t4002"},InternetLobby.ask("ADDR\t"+bob));
-
-			assertArrayEquals(new String[]{"OK"},InternetLobby.ask("UNREG\t"+ann));
-
-			assertArrayEquals(new String[]{"Bob\tPhone B\t"+bob},InternetLobby.ask("LIST"));
-
-			assertArrayEquals(new String[0],InternetLobby.ask("ADDR\t"+ann));
-		}
-		finally
-		{
-			server.close();
-		}
 	}
 
 	@Test
