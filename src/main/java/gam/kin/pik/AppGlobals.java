@@ -83,6 +83,8 @@ public final class AppGlobals {
     public static String playerName = "";
     public static boolean firstAvatarSelected = true;
     public static boolean closeOnBack = false;
+    public static int gamesPlayed = 0;               // the local player's statistics
+    public static int gamesWon = 0;
     public static final Settings settings = new Settings();
 
     // Pictures
@@ -173,6 +175,8 @@ public final class AppGlobals {
             smallOption = p.getBoolean("passing", false);
             playerName = p.getString("name", "");
             firstAvatarSelected = p.getBoolean("avatar", true);
+            gamesPlayed = p.getInt("played", 0);
+            gamesWon = p.getInt("won", 0);
             closeOnBack = false;
 
             Resources res = context.getResources();
@@ -201,6 +205,8 @@ public final class AppGlobals {
                     .putBoolean("passing", smallOption)
                     .putString("name", playerName)
                     .putBoolean("avatar", firstAvatarSelected)
+                    .putInt("played", gamesPlayed)
+                    .putInt("won", gamesWon)
                     .apply();
         } catch (Throwable t) {
             logError("AG_S", t);

@@ -83,6 +83,8 @@ public class GameEngine extends BaseView {
     private final LabeledPicture[] pictures = new LabeledPicture[5];
 
     private boolean active = false;
+    /** The lobby's Statistics (40) show over the table; it takes no moves meanwhile. */
+    boolean statistics = false;
     private boolean dealSent = false;
     private boolean stepPending = false;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -135,6 +137,7 @@ public class GameEngine extends BaseView {
             for (int s = 1; s <= 4; s++) {
                 addView(pictures[s]);
             }
+            placePictures();
             if (null != session) {
                 localSeat = session.seat;
                 for (int s = 1; s <= 4; s++) {
@@ -154,12 +157,13 @@ public class GameEngine extends BaseView {
 
     public void setActive(boolean active) {
         setVisibility(active ? VISIBLE : INVISIBLE);
+        statistics = false;
         if (active) {
             ((MainActivity) getContext()).showScreen(null);
         }
         try {
-            this.active = active;
-            if (!active) {
+            this.active = active && !statistics;
+            if (!this.active) {
                 handler.removeCallbacks(step);
                 stepPending = false;
                 return;
@@ -546,6 +550,10 @@ public class GameEngine extends BaseView {
         }
         loser = 0 == holding ? 0 : team ? (teamOne ? 5 : 6) : last;
         phase = OVER;
+        AppGlobals.gamesPlayed++;
+        if (loser != localSeat && loser != 6 - localSeat % 2) {
+            AppGlobals.gamesWon++;
+        }
         return true;
     }
 
@@ -849,6 +857,19 @@ public class GameEngine extends BaseView {
 
     @Override
     public void onDraw(Canvas canvas) {
+        drawGame(canvas);
+        if (statistics) {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(0xd0000000);
+            float top = getHeight() / 2f - AppGlobals.textSize * 3;
+            canvas.drawRect(0, top, getWidth(), top + AppGlobals.textSize * 6, paint);
+            drawCentered(canvas, LocalizedStrings.getString2(40), top + AppGlobals.textSize * 1.8f, 0xffffd040);
+            drawCentered(canvas, LocalizedStrings.getString2(41) + ": " + AppGlobals.gamesPlayed, top + AppGlobals.textSize * 3.4f, 0xffffe0b0);
+            drawCentered(canvas, LocalizedStrings.getString2(42) + ": " + AppGlobals.gamesWon, top + AppGlobals.textSize * 4.8f, 0xffffe0b0);
+        }
+    }
+
+    private void drawGame(Canvas canvas) {
         try {
             drawBackground(canvas);
             if (NONE == phase) {

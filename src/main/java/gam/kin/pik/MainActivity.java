@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import gam.kin.pik.session.BluetoothLobby;
+import gam.kin.pik.session.GameScreen;
 import gam.kin.pik.session.GameSession;
 import gam.kin.pik.session.InternetLobby;
 import gam.kin.pik.session.WifiLobby;
@@ -18,6 +19,8 @@ import gam.kin.pik.view.BaseView;
 public class MainActivity extends Activity {
     private FrameLayout root;
     private View screen = null;
+    /** The lobby under the statistics table: it runs on, and Back shows it again. */
+    private View lobby = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +67,7 @@ public class MainActivity extends Activity {
 
     /**
      * Shows next over the table, or the table alone for null. A screen that is left stops what it
-     * runs.
+     * runs, but a lobby left for the table alone (its Statistics) is kept for Back.
      */
     public void showScreen(View next) {
         if (next == screen) {
@@ -72,7 +75,10 @@ public class MainActivity extends Activity {
         }
         if (null != screen) {
             root.removeView(screen);
-            if (screen instanceof BaseView) {
+            if (null == next && screen instanceof GameScreen) {
+                lobby = screen;
+                AppGlobals.engine.statistics = true;
+            } else if (screen instanceof BaseView) {
                 ((BaseView) screen).resetSession();
             }
         }
@@ -92,6 +98,10 @@ public class MainActivity extends Activity {
         root.removeView(old);
         root.addView(engine, 0);
         AppGlobals.engine = engine;
+        // The lobby has ended: its peers play on in the session.
+        root.removeView(screen);
+        screen = null;
+        lobby = null;
         engine.setActive(true);
     }
 
@@ -109,6 +119,12 @@ public class MainActivity extends Activity {
     public void onBackPressed() {
         if (AppGlobals.mainView == screen) {
             super.onBackPressed();
+            return;
+        }
+        if (null != lobby) {
+            View left = lobby;
+            lobby = null;
+            showScreen(left);
             return;
         }
         // From the table the menu opens with the arrow leading back to the game.

@@ -118,6 +118,8 @@ public class GameEngineTest {
         AppGlobals.savedLevel4 = 2;
         AppGlobals.savedLevel5 = 2;
         engine.random.setSeed(7);
+        int played = AppGlobals.gamesPlayed;
+        int won = AppGlobals.gamesWon;
         MenuTest.button(MenuTest.find(activity.getWindow().getDecorView(), ActionPanel.class).get(0), 5).performClick();
         assertEquals(View.VISIBLE, engine.getVisibility());
         assertEquals(GameEngine.PLAYING, engine.phase);
@@ -153,6 +155,8 @@ public class GameEngineTest {
         int holding = AppGlobals.player1.count() > 0 ? 1 : AppGlobals.player3.count() > 0 ? 3 : 0;
         assertFalse(AppGlobals.player1.count() > 0 && AppGlobals.player3.count() > 0);
         assertEquals(holding, engine.loser);
+        assertEquals(played + 1, AppGlobals.gamesPlayed);
+        assertEquals(won + (1 == holding ? 0 : 1), AppGlobals.gamesWon);
 
         engine.performClick();
         assertEquals(GameEngine.PLAYING, engine.phase);

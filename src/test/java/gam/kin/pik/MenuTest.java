@@ -332,6 +332,8 @@ public class MenuTest {
         find(AppGlobals.mainView, TextInput.class).get(0).setContent("Bob");
         AppGlobals.savedLevel4 = 3;
         AppGlobals.savedLevel5 = 4;
+        AppGlobals.gamesPlayed = 5;
+        AppGlobals.gamesWon = 2;
         AppGlobals.mainView.store();
         controller.pause().stop().destroy();
 
@@ -348,5 +350,7 @@ public class MenuTest {
         assertEquals("Bob", AppGlobals.playerName);
         assertEquals(3, AppGlobals.savedLevel4);
         assertEquals(4, AppGlobals.savedLevel5);
+        assertEquals(5, AppGlobals.gamesPlayed);
+        assertEquals(2, AppGlobals.gamesWon);
     }
 }

@@ -37,8 +37,9 @@ import java.io.FileOutputStream;
  * 5 and plays the local seat by tapping until the end, writing target/game-mid.png and
  * target/game-end.png. With host or join (the lobby server running, two starts side by side) it
  * enters the Internet lobby from the menu's play row under the name Host or Joiner: join taps the
- * first device listed and Join, host starts the game once a peer sits at the table; both play their
- * seat to the end and write target/host-lobby.png, target/host-end.png (or join-...).
+ * first device listed and Join; host shows its Statistics (40, target/host-stats.png), goes back to the
+ * lobby and starts the game once a peer sits at the table; both play their seat to the end and write
+ * target/host-lobby.png, target/host-end.png (or join-...).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -114,6 +115,9 @@ public class StartApp {
         }
         snapshot(root, new File("target/" + role + "-lobby.png"));
         if ("host".equals(role)) {
+            MenuTest.button(root, 40).performClick();
+            snapshot(root, new File("target/host-stats.png"));
+            activity.onBackPressed();
             MenuTest.button(root, 3).performClick();
         }
         until(60, "the deal", () -> menu != AppGlobals.engine && GameEngine.PLAYING == AppGlobals.engine.phase);

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import org.junit.After;
@@ -20,7 +22,12 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import app.game.ui.ButtonView;
+import app.game.ui.LocalizedStrings;
 
 import gam.kin.pik.AppGlobals;
 import gam.kin.pik.MainActivity;
@@ -31,6 +38,7 @@ import static gam.kin.pik.session.LobbyPeer.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules the lobbies rest on: binary-safe frames kept in order, the seats of four players, the
- * lobby server's protocol, and the status shown when the server or a permission is missing.
+ * statistics shown over a running lobby, and the status shown when the server or a permission is
+ * missing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers="w360dp-h640dp-xhdpi")
@@ -217,6 +226,71 @@ public class LobbyRulesTest
 		assertSame(seats[0],AppGlobals.socketFour);
 
 		assertEquals("0Eve",wifi.nameThree);
+	}
+
+	@Test
+	public void statisticsShowOverTheTableWhileTheLobbyKeepsItsPeers() throws Exception
+	{
+		// The table before any game shows no picture.
+		for(int i=0; i<AppGlobals.engine.getChildCount(); ++i)
+		{
+			assertEquals(View.GONE,AppGlobals.engine.getChildAt(i).getVisibility());
+		}
+
+		WifiLobby wifi=LobbyPeer.open(activity,new WifiLobby());
+
+		lobby=wifi;
+
+		LobbyPeer ann=LobbyPeer.tcp(((ShadowNsdManager)Shadow.extract(wifi.nsd)).getRegisteredServiceInfo(wifi.registration).getPort());
+
+		ann.send("1Ann");
+
+		final ButtonView statistics=(ButtonView)LobbyPeer.field(wifi,"actionButton");
+
+		until("Ann seated",() -> scoreboard(wifi).contains("2 - Ann") && 40==statistics.getButtonId());
+
+		Object seat=AppGlobals.socketThree;
+
+		AppGlobals.gamesPlayed=3;
+
+		statistics.performClick();
+
+		assertNull(wifi.getParent());
+
+		assertEquals(View.VISIBLE,AppGlobals.engine.getVisibility());
+
+		final List<String> texts=new ArrayList<String>();
+
+		AppGlobals.engine.draw(new Canvas(Bitmap.createBitmap(AppGlobals.engine.getWidth(),AppGlobals.engine.getHeight(),Bitmap.Config.ARGB_8888))
+		{
+			@Override
+			public void drawText(String text,float x,float y,Paint paint)
+			{
+				texts.add(text);
+			}
+		});
+
+		assertTrue(texts.containsAll(Arrays.asList(LocalizedStrings.getString2(40),LocalizedStrings.getString2(41)+": 3",LocalizedStrings.getString2(42)+": 0")));
+
+		// A tap on the table starts no game meanwhile.
+		AppGlobals.engine.performClick();
+
+		assertEquals(0,AppGlobals.player1.count());
+
+		activity.onBackPressed();
+
+		assertNotNull(wifi.getParent());
+
+		assertSame(seat,AppGlobals.socketThree);
+
+		// The lobby still writes to Ann and reads her leaving.
+		((View)LobbyPeer.field(wifi,"toggleTwoButton")).performClick();
+
+		ann.await("game_0_1_");
+
+		ann.leave();
+
+		until("waiting again",() -> 5==wifi.phase && toast(45));
 	}
 
 	@Test
