@@ -33,9 +33,10 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start here: launches MainActivity under Robolectric on a phone-sized display and
- * writes what is on screen to target/start.png. With the argument game it presses the menu's button
- * 5 and plays the local seat by tapping until the end, writing target/game-mid.png and
- * target/game-end.png. With host or join (the lobby server running, two starts side by side) it
+ * writes what is on screen to target/start.png. With the argument game it chooses Passing (15) in
+ * the game setup opened from the menu's play row, goes back, presses the menu's button 5 and plays
+ * the local seat by tapping until the end, printing each pass of the computer and writing
+ * target/game-mid.png and target/game-end.png. With host or join (the lobby server running, two starts side by side) it
  * enters the Internet lobby from the menu's play row under the name Host or Joiner: join taps the
  * first device listed and Join; host shows its Statistics (40, target/host-stats.png), goes back to the
  * lobby and starts the game once a peer sits at the table; both play their seat to the end and write
@@ -66,11 +67,19 @@ public class StartApp {
     public void game() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         View root = activity.getWindow().getDecorView();
+        MenuTest.button(MenuTest.find(root, ActionPanel.class).get(4), 3).performClick();
+        MenuTest.button(MenuTest.find(root, GameSetupView.class).get(0), 15).performClick();
+        activity.onBackPressed();
         MenuTest.button(MenuTest.find(root, ActionPanel.class).get(0), 5).performClick();
         GameEngine engine = AppGlobals.engine;
         boolean mid = false;
         for (int i = 0; i < 3000 && GameEngine.OVER != engine.phase; i++) {
+            StringTable lead = AppGlobals.table.get(0);
+            int defender = AppGlobals.defender;
             ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (null != lead && lead == AppGlobals.table.get(0) && defender == AppGlobals.attacker) {
+                System.out.println("The computer in seat " + defender + " passed the attack on to seat " + AppGlobals.defender);
+            }
             if (1 == engine.actor()) {
                 playLocal(engine);
             }
