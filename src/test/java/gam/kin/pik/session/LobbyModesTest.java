@@ -10,11 +10,8 @@ import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -27,7 +24,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import gam.kin.pik.AppGlobals;
-import gam.kin.pik.MainActivity;
 import gam.kin.pik.server.LobbyServer;
 
 import static gam.kin.pik.session.LobbyPeer.hostTwoPeers;
@@ -46,42 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers="w360dp-h640dp-xhdpi")
-public class LobbyModesTest
+public class LobbyModesTest extends LobbyFixture
 {
-	private MainActivity activity;
-
-	private GameScreen lobby;
-
-	@Before
-	public void start()
-	{
-		activity=Robolectric.setupActivity(MainActivity.class);
-
-		AppGlobals.playerName="Host";
-
-		AppGlobals.firstAvatarSelected=true;
-
-		AppGlobals.smallOption=false;
-	}
-
-	@After
-	public void stop()
-	{
-		if(null!=lobby)
-		{
-			lobby.resetSession();
-		}
-
-		GameSession.closeAll();
-	}
-
-	private <T extends GameScreen> T open(T screen)
-	{
-		lobby=screen;
-
-		return LobbyPeer.open(activity,screen);
-	}
-
 	@Test
 	public void bluetooth() throws Exception
 	{

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -251,6 +253,12 @@ public final class LobbyPeer
 		shadowOf(Looper.getMainLooper()).idle();
 
 		return lobby;
+	}
+
+	/** The port the Wi-Fi lobby offers itself on. */
+	static int port(WifiLobby wifi)
+	{
+		return ((ShadowNsdManager)Shadow.extract(wifi.nsd)).getRegisteredServiceInfo(wifi.registration).getPort();
 	}
 
 	static Object field(GameScreen lobby,String name)

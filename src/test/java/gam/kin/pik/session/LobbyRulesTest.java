@@ -8,15 +8,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowNsdManager;
 
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -30,7 +25,6 @@ import app.game.ui.ButtonView;
 import app.game.ui.LocalizedStrings;
 
 import gam.kin.pik.AppGlobals;
-import gam.kin.pik.MainActivity;
 
 import static gam.kin.pik.session.LobbyPeer.scoreboard;
 import static gam.kin.pik.session.LobbyPeer.toast;
@@ -51,33 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers="w360dp-h640dp-xhdpi")
-public class LobbyRulesTest
+public class LobbyRulesTest extends LobbyFixture
 {
-	private MainActivity activity;
-
-	private GameScreen lobby;
-
-	@Before
-	public void start()
-	{
-		activity=Robolectric.setupActivity(MainActivity.class);
-
-		AppGlobals.playerName="Host";
-
-		AppGlobals.smallOption=false;
-	}
-
-	@After
-	public void stop()
-	{
-		if(null!=lobby)
-		{
-			lobby.resetSession();
-		}
-
-		GameSession.closeAll();
-	}
-
 	@Test
 	public void framesAreBinarySafeInOrderAndTellTheEnd() throws Exception
 	{
@@ -149,11 +118,9 @@ public class LobbyRulesTest
 	@Test
 	public void fourSeatsAtMostAndSeatsShiftOrEmpty() throws Exception
 	{
-		WifiLobby wifi=LobbyPeer.open(activity,new WifiLobby());
+		WifiLobby wifi=open(new WifiLobby());
 
-		lobby=wifi;
-
-		int port=((ShadowNsdManager)Shadow.extract(wifi.nsd)).getRegisteredServiceInfo(wifi.registration).getPort();
+		int port=LobbyPeer.port(wifi);
 
 		LobbyPeer ann=LobbyPeer.tcp(port);
 
@@ -237,11 +204,9 @@ public class LobbyRulesTest
 			assertEquals(View.GONE,AppGlobals.engine.getChildAt(i).getVisibility());
 		}
 
-		WifiLobby wifi=LobbyPeer.open(activity,new WifiLobby());
+		WifiLobby wifi=open(new WifiLobby());
 
-		lobby=wifi;
-
-		LobbyPeer ann=LobbyPeer.tcp(((ShadowNsdManager)Shadow.extract(wifi.nsd)).getRegisteredServiceInfo(wifi.registration).getPort());
+		LobbyPeer ann=LobbyPeer.tcp(LobbyPeer.port(wifi));
 
 		ann.send("1Ann");
 
@@ -304,7 +269,7 @@ public class LobbyRulesTest
 
 		free.close();
 
-		lobby=LobbyPeer.open(activity,new InternetLobby());
+		open(new InternetLobby());
 
 		until("status 27",() -> toast(27));
 
@@ -314,9 +279,7 @@ public class LobbyRulesTest
 	@Test
 	public void refusedBluetoothPermissionShowsStatus69()
 	{
-		BluetoothLobby bt=LobbyPeer.open(activity,new BluetoothLobby());
-
-		lobby=bt;
+		BluetoothLobby bt=open(new BluetoothLobby());
 
 		String[] asked=shadowOf(activity).getLastRequestedPermission().requestedPermissions;
 

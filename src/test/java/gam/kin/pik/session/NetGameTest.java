@@ -4,16 +4,10 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowNsdManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.management.ManagementFactory;
@@ -30,7 +24,6 @@ import java.util.List;
 import gam.kin.pik.AppGlobals;
 import gam.kin.pik.GameEngine;
 import gam.kin.pik.GameEngineTest;
-import gam.kin.pik.MainActivity;
 import gam.kin.pik.StartApp;
 
 import static gam.kin.pik.GameEngineTest.v;
@@ -51,44 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers="w360dp-h640dp-xhdpi")
-public class NetGameTest
+public class NetGameTest extends LobbyFixture
 {
 	/** The system property that gives NetGamePeer the host's port. */
 	static final String PORT="net.peer.port";
 
-	private MainActivity activity;
-
-	private GameScreen lobby;
-
-	@Before
-	public void start()
-	{
-		activity=Robolectric.setupActivity(MainActivity.class);
-
-		AppGlobals.playerName="Host";
-
-		AppGlobals.firstAvatarSelected=true;
-
-		AppGlobals.smallOption=false;
-
-		ShadowToast.reset();
-	}
-
-	@After
-	public void stop()
-	{
-		if(null!=lobby)
-		{
-			lobby.resetSession();
-		}
-
-		GameSession.closeAll();
-	}
-
 	@Test
 	public void hostAndPeerInTwoJvmsPlayAGameToTheSameLoser() throws Exception
 	{
-		final WifiLobby wifi=openWifi();
+		final WifiLobby wifi=open(new WifiLobby());
 
 		final GameEngine menu=AppGlobals.engine;
 
@@ -100,7 +64,7 @@ public class NetGameTest
 
 		command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
 
-		command.addAll(Arrays.asList("-D"+PORT+"="+port(wifi),"-cp",System.getProperty("surefire.test.class.path",System.getProperty("java.class.path")),
+		command.addAll(Arrays.asList("-D"+PORT+"="+LobbyPeer.port(wifi),"-cp",System.getProperty("surefire.test.class.path",System.getProperty("java.class.path")),
 			"org.junit.runner.JUnitCore",NetGamePeer.class.getName()));
 
 		final Process peer=new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
@@ -149,9 +113,9 @@ public class NetGameTest
 	@Test
 	public void theHostAppliesAndRelaysEveryCommandInOneOrder() throws Exception
 	{
-		final WifiLobby wifi=openWifi();
+		final WifiLobby wifi=open(new WifiLobby());
 
-		int port=port(wifi);
+		int port=LobbyPeer.port(wifi);
 
 		LobbyPeer ann=seat(port,"1Ann");
 
@@ -217,9 +181,9 @@ public class NetGameTest
 	@Test
 	public void afterASeatShiftTheGameGetsEveryFrameAndNoLeftSeatAndAPeerLeavingEndsIt() throws Exception
 	{
-		final WifiLobby wifi=openWifi();
+		final WifiLobby wifi=open(new WifiLobby());
 
-		int port=port(wifi);
+		int port=LobbyPeer.port(wifi);
 
 		LobbyPeer ann=seat(port,"1Ann");
 
@@ -282,7 +246,7 @@ public class NetGameTest
 	{
 		AppGlobals.playerName="Joe";
 
-		WifiLobby wifi=openWifi();
+		WifiLobby wifi=open(new WifiLobby());
 
 		ServerSocket hal=new ServerSocket(0,1,InetAddress.getLoopbackAddress());
 
@@ -327,20 +291,6 @@ public class NetGameTest
 		assertNull(AppGlobals.socketOne);
 
 		hal.close();
-	}
-
-	private WifiLobby openWifi()
-	{
-		WifiLobby wifi=LobbyPeer.open(activity,new WifiLobby());
-
-		lobby=wifi;
-
-		return wifi;
-	}
-
-	private static int port(WifiLobby wifi)
-	{
-		return ((ShadowNsdManager)Shadow.extract(wifi.nsd)).getRegisteredServiceInfo(wifi.registration).getPort();
 	}
 
 	/** A raw peer takes the next free seat and answers the host's photo request with none. */
