@@ -16,6 +16,7 @@ import app.game.ui.ResultListView;
 import app.game.ui.TextInput;
 
 import static gam.kin.pik.session.LobbyPeer.until;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -130,13 +131,7 @@ public class StartApp {
             MenuTest.button(root, 3).performClick();
         }
         until(60, "the deal", () -> menu != AppGlobals.engine && GameEngine.PLAYING == AppGlobals.engine.phase);
-        GameEngine engine = AppGlobals.engine;
-        until(600, "the end of the game", () -> {
-            if (engine.localSeat == engine.actor()) {
-                playLocal(engine);
-            }
-            return GameEngine.OVER == engine.phase;
-        });
+        playToTheEnd(600);
         snapshot(root, new File("target/" + role + "-end.png"));
         System.out.println("Wrote target/" + role + "-lobby.png and target/" + role + "-end.png");
     }
@@ -154,6 +149,29 @@ public class StartApp {
             }
         }
         engine.performClick();
+    }
+
+    /**
+     * Taps the local seat's moves of the running networked game whenever it is to move, once per
+     * state (again after a second), until the game is over; returns the loser.
+     */
+    public static int playToTheEnd(int seconds) throws Exception {
+        GameEngine engine = AppGlobals.engine;
+        String played = "";
+        long retry = 0;
+        for (long end = System.currentTimeMillis() + seconds * 1000L; GameEngine.OVER != engine.phase; Thread.sleep(5)) {
+            assertTrue("the end of the game", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            String state = AppGlobals.table.count() + " " + AppGlobals.stock.count() + " " + AppGlobals.player1.count() + " "
+                    + AppGlobals.player2.count() + " " + AppGlobals.player3.count() + " " + AppGlobals.player4.count() + " "
+                    + AppGlobals.attacker + " " + AppGlobals.defender + " " + engine.taking;
+            if (engine.localSeat == engine.actor() && (!state.equals(played) || System.currentTimeMillis() > retry)) {
+                playLocal(engine);
+                played = state;
+                retry = System.currentTimeMillis() + 1000;
+            }
+        }
+        return engine.loser;
     }
 
     static void tap(View view, float x, float y) {

@@ -255,6 +255,12 @@ public final class LobbyPeer
 		return lobby;
 	}
 
+	/** Clicks the lobby's button held in the field of that name. */
+	static void click(GameScreen lobby,String button)
+	{
+		((View)field(lobby,button)).performClick();
+	}
+
 	/** The port the Wi-Fi lobby offers itself on. */
 	static int port(WifiLobby wifi)
 	{
@@ -372,7 +378,7 @@ public final class LobbyPeer
 		assertNull(AppGlobals.socketTwo);
 
 		// Passing (15) is switched on; every peer is told.
-		((View)field(lobby,"toggleTwoButton")).performClick();
+		click(lobby,"toggleTwoButton");
 
 		ann.await("game_0_1_");
 		bob.await("game_0_1_");

@@ -155,7 +155,7 @@ public class LobbyRulesTest extends LobbyFixture
 		assertArrayEquals(seats,new Object[]{AppGlobals.socketTwo,AppGlobals.socketThree,AppGlobals.socketFour});
 
 		// 2 x 2 (17) can be chosen with four players, and every peer is told.
-		((View)LobbyPeer.field(wifi,"toggleOneButton")).performClick();
+		LobbyPeer.click(wifi,"toggleOneButton");
 
 		assertTrue(AppGlobals.teamGame);
 
@@ -249,7 +249,7 @@ public class LobbyRulesTest extends LobbyFixture
 		assertSame(seat,AppGlobals.socketThree);
 
 		// The lobby still writes to Ann and reads her leaving.
-		((View)LobbyPeer.field(wifi,"toggleTwoButton")).performClick();
+		LobbyPeer.click(wifi,"toggleTwoButton");
 
 		ann.await("game_0_1_");
 

@@ -9,6 +9,7 @@ import org.robolectric.annotation.Config;
 import gam.kin.pik.AppGlobals;
 import gam.kin.pik.GameEngine;
 import gam.kin.pik.MainActivity;
+import gam.kin.pik.StartApp;
 
 import static gam.kin.pik.session.NetGameTest.game;
 
@@ -40,7 +41,7 @@ public class NetGamePeer
 
 		String dealt=NetGameTest.dealt();
 
-		int loser=NetGameTest.playToTheEnd(90);
+		int loser=StartApp.playToTheEnd(90);
 
 		System.out.println("PEER "+dealt+" loser "+loser+" passing "+AppGlobals.smallOption);
 	}

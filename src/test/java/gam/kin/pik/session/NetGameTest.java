@@ -74,15 +74,15 @@ public class NetGameTest extends LobbyFixture
 			// Joe takes seat three and sends his photo; passing is chosen, then the game starts.
 			until(120,"Joe seated with his photo",() -> "1Joe".equals(wifi.nameTwo) && null!=LobbyPeer.field(wifi,"photoTwo"));
 
-			click(wifi,"toggleTwoButton");
+			LobbyPeer.click(wifi,"toggleTwoButton");
 
-			click(wifi,"backButton");
+			LobbyPeer.click(wifi,"backButton");
 
 			until(30,"the host's deal",() -> menu!=AppGlobals.engine && game("PLAYING").equals(game("phase")));
 
 			String dealt=dealt();
 
-			int loser=playToTheEnd(90);
+			int loser=StartApp.playToTheEnd(90);
 
 			assertTrue(AppGlobals.smallOption);
 
@@ -126,9 +126,9 @@ public class NetGameTest extends LobbyFixture
 		until("four players",() -> scoreboard(wifi).contains("4 - Cat"));
 
 		// 2 x 2: seats 1 and 3 against 2 and 4.
-		click(wifi,"toggleOneButton");
+		LobbyPeer.click(wifi,"toggleOneButton");
 
-		click(wifi,"backButton");
+		LobbyPeer.click(wifi,"backButton");
 
 		// Told in seat order two, three, four, each after the one before answered.
 		LobbyPeer[] peers={cat,ann,bob};
@@ -205,7 +205,7 @@ public class NetGameTest extends LobbyFixture
 
 		cat.await("stol_3_Host_Bob_Cat_");
 
-		click(wifi,"backButton");
+		LobbyPeer.click(wifi,"backButton");
 
 		byte[] play=bob.await("play_3_");
 
@@ -307,11 +307,6 @@ public class NetGameTest extends LobbyFixture
 		return peer;
 	}
 
-	private static void click(GameScreen lobby,String button)
-	{
-		((View)LobbyPeer.field(lobby,button)).performClick();
-	}
-
 	private static boolean menuShown()
 	{
 		return null!=AppGlobals.mainView.getParent() && View.VISIBLE!=AppGlobals.engine.getVisibility();
@@ -367,39 +362,5 @@ public class NetGameTest extends LobbyFixture
 		}
 
 		return s.toString();
-	}
-
-	/**
-	 * Taps the local seat's moves whenever it is to move, once per state (again after a second),
-	 * until the game is over; returns the loser.
-	 */
-	static int playToTheEnd(int seconds) throws Exception
-	{
-		Object seat=game("localSeat");
-
-		String played="";
-
-		long retry=0;
-
-		for(long end=System.currentTimeMillis()+seconds*1000L; !game("OVER").equals(game("phase")); Thread.sleep(5))
-		{
-			assertTrue("the end of the game",System.currentTimeMillis()<end);
-
-			shadowOf(Looper.getMainLooper()).idle();
-
-			String state=AppGlobals.table.count()+" "+AppGlobals.stock.count()+" "+AppGlobals.player1.count()+" "+AppGlobals.player2.count()+" "+
-				AppGlobals.player3.count()+" "+AppGlobals.player4.count()+" "+AppGlobals.attacker+" "+AppGlobals.defender+" "+game("taking");
-
-			if(seat.equals(game("actor")) && (!state.equals(played) || System.currentTimeMillis()>retry))
-			{
-				StartApp.playLocal(AppGlobals.engine);
-
-				played=state;
-
-				retry=System.currentTimeMillis()+1000;
-			}
-		}
-
-		return (Integer)game("loser");
 	}
 }
