@@ -42,8 +42,6 @@ public class BluetoothLobby extends GameScreen
 
 		try
 		{
-			GameSession.lobby=this;
-
 			adapter=((BluetoothManager)getContext().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 
 			String[] needed=(31<=Build.VERSION.SDK_INT) ?

@@ -120,6 +120,8 @@ public class GameScreen extends BaseView
 			// transport that the reader threads cast their sockets to.
 			GameSession.closeAll();
 
+			GameSession.lobby=this;
+
 			SessionReset.clear();
 			
 			resetViews();
@@ -928,11 +930,7 @@ public class GameScreen extends BaseView
 		
 		if(6==phase)
 		{
-			GameSession.send(true,data,AppGlobals.socketTwo);
-			
-			GameSession.send(true,data,AppGlobals.socketThree);
-			
-			GameSession.send(true,data,AppGlobals.socketFour);
+			GameSession.sendToPeers(data);
 		}
 		else
 		{

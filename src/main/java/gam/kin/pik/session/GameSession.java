@@ -34,7 +34,6 @@ import java.util.concurrent.Executors;
 public abstract class GameSession
 {
 	public final int seat;
-	public final int transport;
 
 	/**
 	 * Flag character plus name for seats 1..4 (index 0..3), "" for an empty seat.
@@ -72,7 +71,6 @@ public abstract class GameSession
 	{
 		this.context=context;
 		this.seat=seat;
-		this.transport=transport;
 		this.names=new String[4];
 
 		String[] parts=names.split("_",-1);
@@ -83,6 +81,18 @@ public abstract class GameSession
 		}
 
 		running=this;
+	}
+
+	/**
+	 * Sends data to the host's peers, seats two, three and four, in that order.
+	 */
+	static void sendToPeers(byte[] data)
+	{
+		send(true,data,AppGlobals.socketTwo);
+
+		send(true,data,AppGlobals.socketThree);
+
+		send(true,data,AppGlobals.socketFour);
 	}
 
 	/**

@@ -48,8 +48,6 @@ public class InternetLobby extends GameScreen
 
 		try
 		{
-			GameSession.lobby=this;
-
 			// An unreachable server is told once per lobby.
 			warned=false;
 

@@ -34,12 +34,6 @@ public class SeatOneSession extends GameSession
 		// The sender thread keeps the order of the frames queued here.
 		apply(command);
 
-		byte[] data=command.getBytes();
-
-		send(true,data,AppGlobals.socketTwo);
-
-		send(true,data,AppGlobals.socketThree);
-
-		send(true,data,AppGlobals.socketFour);
+		sendToPeers(command.getBytes());
 	}
 }

@@ -38,8 +38,6 @@ public class WifiLobby extends GameScreen
 
 		try
 		{
-			GameSession.lobby=this;
-
 			nsd=(NsdManager)getContext().getSystemService(Context.NSD_SERVICE);
 
 			setReady(true);
