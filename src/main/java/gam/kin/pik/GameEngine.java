@@ -83,8 +83,6 @@ public class GameEngine extends BaseView {
     private final LabeledPicture[] pictures = new LabeledPicture[5];
 
     private boolean active = false;
-    /** The lobby's Statistics (40) show over the table; it takes no moves meanwhile. */
-    boolean statistics = false;
     private boolean dealSent = false;
     private boolean stepPending = false;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -157,12 +155,11 @@ public class GameEngine extends BaseView {
 
     public void setActive(boolean active) {
         setVisibility(active ? VISIBLE : INVISIBLE);
-        statistics = false;
         if (active) {
             ((MainActivity) getContext()).showScreen(null);
         }
         try {
-            this.active = active && !statistics;
+            this.active = active && !statistics();
             if (!this.active) {
                 handler.removeCallbacks(step);
                 stepPending = false;
@@ -858,7 +855,7 @@ public class GameEngine extends BaseView {
     @Override
     public void onDraw(Canvas canvas) {
         drawGame(canvas);
-        if (statistics) {
+        if (statistics()) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xd0000000);
             float top = getHeight() / 2f - AppGlobals.textSize * 3;
@@ -867,6 +864,11 @@ public class GameEngine extends BaseView {
             drawCentered(canvas, LocalizedStrings.getString2(41) + ": " + AppGlobals.gamesPlayed, top + AppGlobals.textSize * 3.4f, 0xffffe0b0);
             drawCentered(canvas, LocalizedStrings.getString2(42) + ": " + AppGlobals.gamesWon, top + AppGlobals.textSize * 4.8f, 0xffffe0b0);
         }
+    }
+
+    /** The lobby's Statistics (40) show over the table while the lobby is kept; it takes no moves meanwhile. */
+    private boolean statistics() {
+        return ((MainActivity) getContext()).keepsLobby();
     }
 
     private void drawGame(Canvas canvas) {

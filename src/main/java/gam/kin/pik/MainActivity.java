@@ -77,7 +77,6 @@ public class MainActivity extends Activity {
             root.removeView(screen);
             if (null == next && screen instanceof GameScreen) {
                 lobby = screen;
-                AppGlobals.engine.statistics = true;
             } else if (screen instanceof BaseView) {
                 ((BaseView) screen).resetSession();
             }
@@ -87,6 +86,11 @@ public class MainActivity extends Activity {
             AppGlobals.engine.setActive(false);
             root.addView(next);
         }
+    }
+
+    /** True while a lobby is kept under the table for its Statistics. */
+    boolean keepsLobby() {
+        return null != lobby;
     }
 
     /**

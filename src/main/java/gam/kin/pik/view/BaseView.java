@@ -15,9 +15,6 @@ import gam.kin.pik.AppGlobals;
  */
 public class BaseView extends RelativeLayout implements AppGlobals.ButtonClickListener {
 
-    /** Which screen this is: 1 the game setup, 2 a lobby, 3 the game table. */
-    protected final int screen;
-
     protected final Rect bounds = new Rect();
 
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -25,9 +22,11 @@ public class BaseView extends RelativeLayout implements AppGlobals.ButtonClickLi
     /** The list row tapped last, or null. */
     protected String selected = null;
 
+    /**
+     * screen tells which screen this is: 1 the game setup, 2 a lobby, 3 the game table.
+     */
     public BaseView(int screen) {
         super(AppGlobals.mainView.getContext());
-        this.screen = screen;
         try {
             DisplayMetrics dm = getResources().getDisplayMetrics();
             setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
