@@ -1,7 +1,6 @@
 package gam.kin.pik;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -21,7 +20,6 @@ public final class MainView extends RelativeLayout {
 
     private final ActionPanel[] panels = new ActionPanel[5];
     private PhotoInputRow profile;
-    private PagedLayout backgrounds;
     private PagedLayout cardSets;
 
     public MainView(Context context) {
@@ -31,9 +29,7 @@ public final class MainView extends RelativeLayout {
             setBackgroundColor(0xff0e3a1e);
             ScrollView scroll = new ScrollView(context);
             addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            LinearLayout column = new LinearLayout(context);
-            column.setOrientation(LinearLayout.VERTICAL);
-            scroll.addView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            LinearLayout column = AppGlobals.addLinearLayout(scroll, getResources().getDisplayMetrics().widthPixels, true);
 
             float pad = AppGlobals.unit / 2f;
             float w = getResources().getDisplayMetrics().widthPixels - 2 * pad;
@@ -45,10 +41,10 @@ public final class MainView extends RelativeLayout {
             panels[1] = addPanel(column, w, 2);
             panels[2] = addPanel(column, w, 3);
             panels[3] = addPanel(column, w, 4);
-            backgrounds = new PagedLayout(w, AppGlobals.unit * 2.5f, 1);
-            column.addView(backgrounds, new LinearLayout.LayoutParams((int) w, (int) (AppGlobals.unit * 2.5f)));
-            cardSets = new PagedLayout(w, AppGlobals.unit * 2.5f, 2);
-            column.addView(cardSets, new LinearLayout.LayoutParams((int) w, (int) (AppGlobals.unit * 2.5f)));
+            float pageHeight = AppGlobals.unit * 2.5f;
+            column.addView(new PagedLayout(w, pageHeight, 1), new LinearLayout.LayoutParams((int) w, (int) pageHeight));
+            cardSets = new PagedLayout(w, pageHeight, 2);
+            column.addView(cardSets, new LinearLayout.LayoutParams((int) w, (int) pageHeight));
             panels[4] = addPanel(column, w, 5);
         } catch (Throwable t) {
             AppGlobals.logError("mV_", t);
