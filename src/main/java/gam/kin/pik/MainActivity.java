@@ -139,6 +139,6 @@ public class MainActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        AppGlobals.saveSettings(this);
+        AppGlobals.mainView.store();
     }
 }

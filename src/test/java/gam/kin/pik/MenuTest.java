@@ -334,7 +334,6 @@ public class MenuTest {
         AppGlobals.savedLevel5 = 4;
         AppGlobals.gamesPlayed = 5;
         AppGlobals.gamesWon = 2;
-        AppGlobals.mainView.store();
         controller.pause().stop().destroy();
 
         LocalizedStrings.language = 0;
