@@ -131,8 +131,8 @@ public class MainActivity extends Activity {
             showScreen(left);
             return;
         }
-        // From the table the menu opens with the arrow leading back to the game.
-        AppGlobals.closeOnBack = (null == screen);
+        // From a game in play the menu opens with the arrow leading back to it.
+        AppGlobals.closeOnBack = (null == screen && GameEngine.PLAYING == AppGlobals.engine.phase);
         showScreen(AppGlobals.mainView);
     }
 

@@ -196,16 +196,22 @@ public class MenuTest {
     }
 
     @Test
-    public void arrowClosesTheMenuWhenItWasOpenedFromTheTable() {
+    public void arrowClosesTheMenuWhenItWasOpenedFromAGameInPlay() {
         activity.onBackPressed();
         assertSame(AppGlobals.mainView, find(activity.findViewById(android.R.id.content), MainView.class).get(0));
-        AppGlobals.engine.setActive(true);
+        AppGlobals.mainView.startGame();
         activity.onBackPressed();
         assertTrue(AppGlobals.closeOnBack);
         ActionPanel play = find(AppGlobals.mainView, ActionPanel.class).get(4);
         button(play, 3).performClick();
         assertNull(AppGlobals.mainView.getParent());
         assertEquals(View.VISIBLE, AppGlobals.engine.getVisibility());
+        // With the game over the arrow opens the play mode's screen again (Android: the setup).
+        AppGlobals.engine.phase = GameEngine.OVER;
+        activity.onBackPressed();
+        assertFalse(AppGlobals.closeOnBack);
+        button(play, 3).performClick();
+        assertEquals(1, find(activity.findViewById(android.R.id.content), GameSetupView.class).size());
     }
 
     @Test
