@@ -181,8 +181,6 @@ public class GameEngine extends BaseView {
      */
     public void newGame() {
         try {
-            handler.removeCallbacks(step);
-            stepPending = false;
             if (null != session) {
                 GameSession.closeAll();
             }
