@@ -1064,6 +1064,10 @@ public class GameScreen extends BaseView
 							return;
 						}
 						
+						// After a seat shift the socket's former reader may still wait on sin: what it
+						// reads now comes to this reader.
+						GameSession.takeOver(sin,this);
+						
 						GameSession.send(false,"foto_".getBytes(),sout);						
 						
 						int len;
@@ -1232,11 +1236,15 @@ public class GameScreen extends BaseView
 							return;
 						}
 						
+						// After a seat shift the socket's former reader may still wait on sin: what it
+						// reads now comes to this reader.
+						GameSession.takeOver(sin,this);
+						
 						GameSession.send(false,"foto_".getBytes(),sout);						
 						
 						int len;
 						
-						for( ; null != readerFour; )
+						for( ; this == readerFour; )
 						{
 							byte[] data=GameSession.readFrame(sin);
 							

@@ -54,8 +54,8 @@ public abstract class GameSession
 	 */
 	static volatile GameSession running=null;
 
-	// Streams a session reader has taken over from the lobby, and frames a lobby reader still
-	// waiting on one of them read after that, kept for the session reader in order.
+	// Streams a reader has taken over from another, and frames the other still waiting on one of
+	// them read after that, kept for the new reader in order.
 	private static final Map<InputStream,Takeover> takeovers=Collections.synchronizedMap(new WeakHashMap<InputStream,Takeover>());
 
 	// Streams that reached their end in readFrame: their peers are gone.
@@ -177,7 +177,7 @@ public abstract class GameSession
 					}
 				};
 
-			takeovers.put(in,new Takeover(reader));
+			takeOver(in,reader);
 
 			reader.start();
 		}
@@ -185,6 +185,15 @@ public abstract class GameSession
 		{
 			AppGlobals.logError("gsSr",e);
 		}
+	}
+
+	/**
+	 * From now on reader alone reads in: what another thread still waiting on in reads waits for
+	 * reader.
+	 */
+	static void takeOver(InputStream in,Thread reader)
+	{
+		takeovers.put(in,new Takeover(reader));
 	}
 
 	/**
@@ -308,9 +317,10 @@ public abstract class GameSession
 
 	/**
 	 * Reads one frame. Returns its bytes followed by 3 zero bytes (callers take length-3 as the
-	 * frame's length), or an empty array when the peer is gone. Once a session reader has taken
-	 * the stream over, any other thread gets a frame of five zero bytes, which no lobby reader
-	 * acts on (their loops then end), and what it read waits for the session reader.
+	 * frame's length), or an empty array when the peer is gone. Once a reader has taken the stream
+	 * over (a session's, or a lobby seat's after a seat shift), any other thread gets a frame of
+	 * five zero bytes, which no lobby reader acts on (their loops then end), and what it read
+	 * waits for that reader.
 	 */
 	public static byte[] readFrame(InputStream in)
 	{

@@ -193,6 +193,14 @@ public class LobbyRulesTest extends LobbyFixture
 		assertSame(seats[0],AppGlobals.socketFour);
 
 		assertEquals("0Eve",wifi.nameThree);
+
+		// Bob is asked for his photo again in seat three; his reply is read as seat three's.
+		bob.await("foto_");
+		bob.await("foto_");
+
+		GameSession.sendImage("foto_",5,LobbyPeer.photo(),bob.out);
+
+		until("Bob's photo in seat three",() -> null!=LobbyPeer.field(wifi,"photoTwo"));
 	}
 
 	@Test
