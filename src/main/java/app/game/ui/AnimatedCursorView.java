@@ -32,6 +32,10 @@ public final class AnimatedCursorView extends BoundedView
      */
     private int frameIndex = 0;
     private boolean animating = false;
+    /**
+     * The animation thread of the latest start; null once stopped. An earlier thread ends.
+     */
+    private volatile Thread worker = null;
 
     /**
      * Initialize this view
@@ -53,7 +57,7 @@ public final class AnimatedCursorView extends BoundedView
     /**
      * Starts or stops the frame cycle. A call that asks for the current state returns at once.
      */
-    public void setAnimating(boolean newState)
+    public synchronized void setAnimating(boolean newState)
     {
         if(newState)
         {
@@ -83,7 +87,7 @@ public final class AnimatedCursorView extends BoundedView
               {
                   try
                   {
-                      while((1 <= AnimatedCursorView.this.frameIndex) && (AnimatedCursorView.this.frameIndex <= 8))
+                      while((this == AnimatedCursorView.this.worker) && (1 <= AnimatedCursorView.this.frameIndex) && (AnimatedCursorView.this.frameIndex <= 8))
                       {
                         // invalidate must run on the UI thread, so each redraw is posted to the
                         // main looper instead of being called from this worker thread.
@@ -118,19 +122,22 @@ public final class AnimatedCursorView extends BoundedView
                         }
                         catch(Throwable t) { }
 
-                        // If a stop set the index to 0 during the sleep, it is not advanced, so
-                        // the loop exits instead of restarting at frame 1.
-                        if(AnimatedCursorView.this.frameIndex > 0)
+                        // If a stop or a restart came during the sleep, the index is not advanced,
+                        // so the loop exits instead of running on beside the new thread.
+                        synchronized(AnimatedCursorView.this)
                         {
-                            AnimatedCursorView.this.frameIndex++;
-
-                            // Wrapping 8 back to 1 keeps the index inside the loop range until a
-                            // stop sets 0.
-                            if(AnimatedCursorView.this.frameIndex > 8)
+                            if((this == AnimatedCursorView.this.worker) && (AnimatedCursorView.this.frameIndex > 0))
                             {
-                                // Back to the start of the animation cycle
-                                //
-                                AnimatedCursorView.this.frameIndex = 1;
+                                AnimatedCursorView.this.frameIndex++;
+
+                                // Wrapping 8 back to 1 keeps the index inside the loop range until a
+                                // stop sets 0.
+                                if(AnimatedCursorView.this.frameIndex > 8)
+                                {
+                                    // Back to the start of the animation cycle
+                                    //
+                                    AnimatedCursorView.this.frameIndex = 1;
+                                }
                             }
                         }
                       }
@@ -142,6 +149,7 @@ public final class AnimatedCursorView extends BoundedView
               }
             };
 
+            this.worker = animation;
             animation.start();
         }
         else
@@ -160,6 +168,7 @@ public final class AnimatedCursorView extends BoundedView
             //
 
             this.animating = false;
+            this.worker = null;
             // Zero ends the worker loop after its current sleep and makes onDraw draw nothing.
             this.frameIndex = 0;
 

@@ -345,7 +345,7 @@ public final class LocalizedStrings {
                     case 6: return "Spillere";
                     case 7: return "Mängijad";
                     case 8: return "Pelaajia";
-                    case 9: return "oueurs";
+                    case 9: return "Joueurs";
                     case 10: return "Spieler";
                     case 11: return "Παίκτες";
                     case 12: return "Játékos";
@@ -408,8 +408,8 @@ public final class LocalizedStrings {
             case 22: //Yes
                 switch (language) {
                     case 1:
-                    case 2:
-                    case 18: return "Так";
+                    case 2: return "Так";
+                    case 18: return "Tak";
                     case 3: return "Иә";
                     case 4: return "Ano";
                     case 5: return "Da";
@@ -910,7 +910,6 @@ public final class LocalizedStrings {
                                 "--  Nutempkite kortelę viduryje stalo padaryti savo judėti. \r\n" +
                                 "--  Bakstelėkite stalas jei jūs neturite korteles pridėti. \r\n" +
                                 "--  Vilkite korteles iš lentelės į juos. \r\n" +
-                                "--  Pēc tam, kad spēle ir beigusies, pieskarieties uz galda, lai sāktu citu spēli. \r\n" +
                                 "--  Kai žaidimas baigiasi, bakstelėkite ant stalo, kad pradėti kitą žaidimą.\r\n" +
                                 "\r\n" +
                                 "--  " + getString2(16) + " uždenkite kortelę, kad ją įveiktumėte, o ne persiųskite ją partneriui.\r\n" +

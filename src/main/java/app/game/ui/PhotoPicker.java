@@ -22,6 +22,9 @@ public final class PhotoPicker
 {
   public boolean expanded = false;
 
+  // COUNTS THE RESIZES STARTED. ONLY THE LATEST ONE GOES ON TO ITS END.
+  private volatile int resizes = 0;
+
   private PhotoInputRow owner = null;
 
   private Bitmap photo = null;
@@ -166,6 +169,7 @@ public final class PhotoPicker
       // expanded IS SET BEFORE THE THREAD STARTS, AND THE THREAD READS IT FOR THE DIRECTION.
       this.removeAllViews();
       this.expanded = value;
+      final int resize = ++this.resizes;
 
       final int height = this.getHeight();
       final int width = this.owner.getWidth();
@@ -181,7 +185,7 @@ public final class PhotoPicker
           {
             // THE SIZE CHANGES IN STEPS OF HEIGHT/2 EVERY 30 MS. WITH HEIGHT 200 AND WIDTH 700,
             // OPENING SHOWS 200, 300 ... 600, THEN THE FINAL POST SETS 700.
-            for (int i = (expanded ? height : width); (expanded ? (i < width) : (i > height)); i += (expanded ? (height / 2) : -(height / 2)))
+            for (int i = (expanded ? height : width); resize == resizes && (expanded ? (i < width) : (i > height)); i += (expanded ? (height / 2) : -(height / 2)))
             {
               final int frame = i;
               new Handler(getContext().getMainLooper()).post(new Runnable() { public void run() { try { setLayoutParams(new LayoutParams(frame, height)); } catch(Throwable t) { AppGlobals.logError("tP_SM4", t); } } });
@@ -194,6 +198,10 @@ public final class PhotoPicker
                 {
                   try
                   {
+                    // A LATER TAP HAS STARTED ANOTHER RESIZE, WHICH ENDS THE WORK.
+                    if (resize != resizes)
+                      return;
+
                     // THE STEPS STOP SHORT OF THE END SIZE, SO IT IS SET EXACTLY HERE. ONLY THEN
                     // IS THE GALLERY FILLED OR THE CHOSEN BITMAP SAVED.
                     setLayoutParams(new LayoutParams(expanded ? width : height, height));
