@@ -9,7 +9,7 @@ import gam.kin.pik.AppGlobals;
 /**
  * Image view that keeps the bitmap it shows and can frame its fixed width by height.
  */
-final public class HighlightImage extends androidx.appcompat.widget.o {
+final public class HighlightImage extends android.widget.ImageView {
 
     public Bitmap bitmap = null;
     private Paint paint = null;

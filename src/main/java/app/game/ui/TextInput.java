@@ -10,7 +10,7 @@ import gam.kin.pik.AppGlobals;
 /**
  * Text field with a transparent background and a border drawn over its content.
  */
-final public class TextInput extends androidx.appcompat.widget.k {
+final public class TextInput extends android.widget.EditText {
 
 	private final Rect bounds = new Rect();
 
