@@ -90,21 +90,21 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 					break;
 				}
 				case 4 : {
-					// The starting id 7 or 8 follows toggleOption. Clicking swaps the two ids and
-					// rewrites toggleOption.
+					// The starting id 7 or 8 follows handLayout. Clicking swaps the two ids and
+					// rewrites handLayout.
 					table = AppGlobals.createButton(this,
 							this,
 							buttonWidth * 3f,
 							0f,
 							buttonWidth * 4f,
 							AppGlobals.buttonSize,
-							AppGlobals.toggleOption == 1 ? 7 : 8,
+							AppGlobals.handLayout == 1 ? 7 : 8,
 							R.drawable.but_1);
 					break;
 				}
 				case 5: {
 					// Initial button id follows the current cycle option
-					int cycle = AppGlobals.cycleOption;
+					int cycle = AppGlobals.playMode;
 					// This button is shortened by buttonHeight plus padding so it stops before the
 					// square id-3 button at the right edge. With width 700 and height 50 it spans
 					// 300–640, and the square spans 650–700.
@@ -203,16 +203,16 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 				// The ids 7 and 8 swap on each click. The view is cast to ButtonView, so these ids
 				// must only be given to ButtonView buttons.
 				case 7 -> {
-					AppGlobals.toggleOption = 0;
+					AppGlobals.handLayout = 0;
 					((ButtonView) view).setButtonId(8);
 				}
 				case 8 -> {
-					AppGlobals.toggleOption = 1;
+					AppGlobals.handLayout = 1;
 					((ButtonView) view).setButtonId(7);
 				}
 				// Button ids cycle 11 -> 12 -> 14 -> 13 -> 11
 				case 11 -> ((ButtonView) view).setButtonId(12);
-				// Clicks change only the button id and leave cycleOption as it is. getCount reads
+				// Clicks change only the button id and leave playMode as it is. getCount reads
 				// the id back.
 				case 12 -> ((ButtonView) view).setButtonId(14);
 				case 13 -> ((ButtonView) view).setButtonId(11);

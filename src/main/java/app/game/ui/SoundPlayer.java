@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import gam.kin.pik.AppGlobals;
 
 /**
- * Plays a raw sound resource, only while sound is switched on (AppGlobals.toggleFlag).
+ * Plays a raw sound resource, only while sound is switched on (AppGlobals.soundOn).
  */
 public final class SoundPlayer {
     /** The sound playing now, released when it ends or the next one starts. */
@@ -13,7 +13,7 @@ public final class SoundPlayer {
 
     public static void play(int resId) {
         try {
-            if (!AppGlobals.toggleFlag) {
+            if (!AppGlobals.soundOn) {
                 return;
             }
             if (null != player) {

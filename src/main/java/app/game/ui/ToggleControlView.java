@@ -76,21 +76,21 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     case 4:
                     {
-                        // Type 4 keeps savedLevel4 in 1..3, resetting to 1, so the step limits in
+                        // Type 4 keeps savedLevel in 1..3, resetting to 1, so the step limits in
                         // onClick start from a valid value.
-                        if((AppGlobals.savedLevel4 < 1)|| (AppGlobals.savedLevel4 > 3))
+                        if((AppGlobals.savedLevel < 1)|| (AppGlobals.savedLevel > 3))
                         {
-                            AppGlobals.savedLevel4 = 1;
+                            AppGlobals.savedLevel = 1;
                         }
                     }
                     break;
 
                     case 5:
                     {
-                        // Type 5 keeps savedLevel5 in 2..4, resetting to 2.
-                        if((AppGlobals.savedLevel5 < 2)|| (AppGlobals.savedLevel5 > 4))
+                        // Type 5 keeps savedPlayers in 2..4, resetting to 2.
+                        if((AppGlobals.savedPlayers < 2)|| (AppGlobals.savedPlayers > 4))
                         {
-                            AppGlobals.savedLevel5 = 2;
+                            AppGlobals.savedPlayers = 2;
                         }
                     }
                 } // end case SWITCH
@@ -185,7 +185,7 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                     // Simple change values
                     //
 
-                    AppGlobals.toggleFlag = !AppGlobals.toggleFlag;
+                    AppGlobals.soundOn = !AppGlobals.soundOn;
 
                     // Reflect changes
                     // on screen
@@ -222,16 +222,16 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     if(3 == id)
                     {
-                        if(AppGlobals.savedLevel4 < 3)
+                        if(AppGlobals.savedLevel < 3)
                         {
-                            AppGlobals.savedLevel4++;
+                            AppGlobals.savedLevel++;
                         }
                     }
                     else if(2 == id)
                     {
-                        if(AppGlobals.savedLevel4 > 1)
+                        if(AppGlobals.savedLevel > 1)
                         {
-                            AppGlobals.savedLevel4--;
+                            AppGlobals.savedLevel--;
                         }
                     }
 
@@ -250,16 +250,16 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     if(3 == id)
                     {
-                        if(AppGlobals.savedLevel5 < 4)
+                        if(AppGlobals.savedPlayers < 4)
                         {
-                            AppGlobals.savedLevel5++;
+                            AppGlobals.savedPlayers++;
                         }
                     }
                     else if(2 == id)
                     {
-                        if(AppGlobals.savedLevel5 > 2)
+                        if(AppGlobals.savedPlayers > 2)
                         {
-                            AppGlobals.savedLevel5--;
+                            AppGlobals.savedPlayers--;
                         }
                     }
 
@@ -368,7 +368,7 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                 {
                     float a = 0, b =0;
 
-                    if(AppGlobals.toggleFlag)
+                    if(AppGlobals.soundOn)
                     {
                         txt = LocalizedStrings.getString2(22);
                     }
@@ -417,8 +417,8 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                 {
                     float a = 0, b =0;
 
-                    txt = "" + AppGlobals.savedLevel4;
-                    if((AppGlobals.savedLevel4 == 1)|| (AppGlobals.savedLevel4 == 3))
+                    txt = "" + AppGlobals.savedLevel;
+                    if((AppGlobals.savedLevel == 1)|| (AppGlobals.savedLevel == 3))
                     {
                         // The two end levels are drawn outlined and the middle level filled.
                         this.textPaint.setStyle(android.graphics.Paint.Style.STROKE);
@@ -441,9 +441,9 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                 {
                     float a = 0, b =0;
 
-                    txt = "" + AppGlobals.savedLevel5;
+                    txt = "" + AppGlobals.savedPlayers;
                     // As in type 4, the end values 2 and 4 are drawn outlined.
-                    if((AppGlobals.savedLevel5 == 2)|| (AppGlobals.savedLevel5 == 4))
+                    if((AppGlobals.savedPlayers == 2)|| (AppGlobals.savedPlayers == 4))
                     {
                         this.textPaint.setStyle(android.graphics.Paint.Style.STROKE);
                     }

@@ -70,15 +70,15 @@ public final class AppGlobals {
     public static float strokeWidth;
 
     // Choices kept across starts
-    public static boolean toggleFlag = true;         // sound on
+    public static boolean soundOn = true;
     public static int animationSpeed = 1;            // 1 normal, 3 fast
-    public static int toggleOption = 1;              // hand layout: 1 by suit, 0 by value
-    public static int cycleOption = 0;               // play mode, the play button's id less 11
+    public static int handLayout = 1;                // 1 by suit, 0 by value
+    public static int playMode = 0;                  // the play button's id less 11
     public static int savedPage1 = 1;                // table background
     public static int savedPage2 = 0;                // card set
-    public static int savedLevel4 = 1;               // computer level 1..3
-    public static int savedLevel5 = 2;               // players 2..4
-    public static boolean smallOption = false;       // passing variant
+    public static int savedLevel = 1;                // computer level 1..3
+    public static int savedPlayers = 2;              // players 2..4
+    public static boolean passingGame = false;
     public static boolean teamGame = false;          // 2 x 2
     public static String playerName = "";
     public static boolean firstAvatarSelected = true;
@@ -164,15 +164,15 @@ public final class AppGlobals {
 
             SharedPreferences p = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             LocalizedStrings.language = p.getInt("language", 0);
-            toggleFlag = p.getBoolean("sound", true);
+            soundOn = p.getBoolean("sound", true);
             animationSpeed = p.getInt("animation", 1);
-            toggleOption = p.getInt("layout", 1);
-            cycleOption = p.getInt("play", 0);
+            handLayout = p.getInt("layout", 1);
+            playMode = p.getInt("play", 0);
             savedPage1 = p.getInt("page1", 1);
             savedPage2 = p.getInt("page2", 0);
-            savedLevel4 = p.getInt("level", 1);
-            savedLevel5 = p.getInt("players", 2);
-            smallOption = p.getBoolean("passing", false);
+            savedLevel = p.getInt("level", 1);
+            savedPlayers = p.getInt("players", 2);
+            passingGame = p.getBoolean("passing", false);
             playerName = p.getString("name", "");
             firstAvatarSelected = p.getBoolean("avatar", true);
             gamesPlayed = p.getInt("played", 0);
@@ -194,15 +194,15 @@ public final class AppGlobals {
         try {
             context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                     .putInt("language", LocalizedStrings.language)
-                    .putBoolean("sound", toggleFlag)
+                    .putBoolean("sound", soundOn)
                     .putInt("animation", animationSpeed)
-                    .putInt("layout", toggleOption)
-                    .putInt("play", cycleOption)
+                    .putInt("layout", handLayout)
+                    .putInt("play", playMode)
                     .putInt("page1", savedPage1)
                     .putInt("page2", savedPage2)
-                    .putInt("level", savedLevel4)
-                    .putInt("players", savedLevel5)
-                    .putBoolean("passing", smallOption)
+                    .putInt("level", savedLevel)
+                    .putInt("players", savedPlayers)
+                    .putBoolean("passing", passingGame)
                     .putString("name", playerName)
                     .putBoolean("avatar", firstAvatarSelected)
                     .putInt("played", gamesPlayed)

@@ -186,7 +186,7 @@ public class GameEngine extends BaseView {
             }
             session = null;
             localSeat = 1;
-            int players = Math.max(2, Math.min(4, AppGlobals.savedLevel5));
+            int players = Math.max(2, Math.min(4, AppGlobals.savedPlayers));
             for (int s = 1; s <= 4; s++) {
                 seated[s] = 1 == s || 3 == s || (4 == s && players >= 3) || (2 == s && 4 == players);
                 human[s] = 1 == s;
@@ -379,7 +379,7 @@ public class GameEngine extends BaseView {
 
     boolean canPass(int s, int value) {
         int attacks = attackCount();
-        if (!AppGlobals.smallOption || s != AppGlobals.defender || taking || 0 == attacks || attacks >= 6
+        if (!AppGlobals.passingGame || s != AppGlobals.defender || taking || 0 == attacks || attacks >= 6
                 || openCount() != attacks || rankOf(value) != rankOf(AppGlobals.table.get(0).value())) {
             return false;
         }
@@ -643,7 +643,7 @@ public class GameEngine extends BaseView {
      */
     String computerMove(int who) {
         AppGlobals.seat = who;
-        int level = AppGlobals.savedLevel4;
+        int level = AppGlobals.savedLevel;
         DiscardPicker leader = level >= 2 ? smartPicker : plainPicker;
         DiscardPicker adder = level >= 3 ? smartPicker : plainPicker;
         MessageIo hand = AppGlobals.handOf(who);
@@ -799,7 +799,7 @@ public class GameEngine extends BaseView {
         return handTop - AppGlobals.textSize;
     }
 
-    /** The local hand on screen: by suit (trumps last) then value when toggleOption is 1, else by value; lowest left. */
+    /** The local hand on screen: by suit (trumps last) then value when handLayout is 1, else by value; lowest left. */
     private void layoutHand() {
         MessageIo hand = AppGlobals.handOf(localSeat);
         int n = hand.count();
@@ -807,7 +807,7 @@ public class GameEngine extends BaseView {
         for (int i = 0; i < n; i++) {
             values[i] = hand.get(n - 1 - i).value();
         }
-        if (1 == AppGlobals.toggleOption) {
+        if (1 == AppGlobals.handLayout) {
             for (int i = 1; i < n; i++) {
                 for (int j = i; j > 0 && sortKey(values[j - 1]) > sortKey(values[j]); j--) {
                     int value = values[j];

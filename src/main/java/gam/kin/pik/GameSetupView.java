@@ -26,7 +26,7 @@ public final class GameSetupView extends BaseView implements AppGlobals.Refresha
         AppGlobals.addToggleControl(this, this, half * 4, half, right - half * 4, size, 5);
         AppGlobals.addToggleControl(this, null, half * 4, half + size * 1.5f, right - half * 4, size, 4);
         AppGlobals.createButton(this, this, half, half + size * 3, right - half, size,
-                AppGlobals.smallOption ? 16 : 15, R.drawable.but_2);
+                AppGlobals.passingGame ? 16 : 15, R.drawable.but_2);
         teamButton = AppGlobals.createButton(this, this, half, half + size * 4.5f, right - half, size,
                 AppGlobals.teamGame ? 18 : 17, R.drawable.but_1);
         note = new LabelledIconView(right - half, size * 2, 1);
@@ -42,12 +42,12 @@ public final class GameSetupView extends BaseView implements AppGlobals.Refresha
         switch (id) {
             case 15:
             case 16:
-                AppGlobals.smallOption = (15 == id);
-                ((ButtonView) v).setButtonId(AppGlobals.smallOption ? 16 : 15);
+                AppGlobals.passingGame = (15 == id);
+                ((ButtonView) v).setButtonId(AppGlobals.passingGame ? 16 : 15);
                 break;
             case 17:
             case 18:
-                AppGlobals.teamGame = (17 == id) && (4 == AppGlobals.savedLevel5);
+                AppGlobals.teamGame = (17 == id) && (4 == AppGlobals.savedPlayers);
                 ((ButtonView) v).setButtonId(AppGlobals.teamGame ? 18 : 17);
                 break;
             case 3:
@@ -61,7 +61,7 @@ public final class GameSetupView extends BaseView implements AppGlobals.Refresha
      */
     @Override
     public void refresh() {
-        if (AppGlobals.savedLevel5 < 4) {
+        if (AppGlobals.savedPlayers < 4) {
             AppGlobals.teamGame = false;
             teamButton.setButtonId(17);
         }

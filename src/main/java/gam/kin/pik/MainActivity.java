@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
      */
     void openPlayMode() {
         AppGlobals.mainView.store();
-        switch (AppGlobals.cycleOption) {
+        switch (AppGlobals.playMode) {
             case 1:
                 showScreen(new BluetoothLobby());
                 break;

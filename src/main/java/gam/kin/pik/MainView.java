@@ -69,7 +69,7 @@ public final class MainView extends RelativeLayout {
             AppGlobals.savedPage2 = cardSets.currentPage;
             int id = panels[4].getCount();
             if (id >= 11) {
-                AppGlobals.cycleOption = id - 11;
+                AppGlobals.playMode = id - 11;
             }
             AppGlobals.saveSettings(getContext());
         } catch (Throwable t) {

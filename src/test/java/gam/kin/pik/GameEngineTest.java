@@ -39,9 +39,9 @@ public class GameEngineTest {
     public void setUp() {
         activity = Robolectric.setupActivity(MainActivity.class);
         engine = AppGlobals.engine;
-        AppGlobals.smallOption = false;
+        AppGlobals.passingGame = false;
         AppGlobals.teamGame = false;
-        AppGlobals.savedLevel4 = 1;
+        AppGlobals.savedLevel = 1;
     }
 
     public static int v(String card) {
@@ -68,7 +68,7 @@ public class GameEngineTest {
     }
 
     private void deal(int players, String trump, String... cards) {
-        AppGlobals.savedLevel5 = players;
+        AppGlobals.savedPlayers = players;
         engine.newGame();
         engine.handleCommand('D', deck(trump, cards));
     }
@@ -115,8 +115,8 @@ public class GameEngineTest {
 
     @Test
     public void menuGameDealsLetsTheLocalLeadAndTheComputerCoverAndEndsWithALoser() {
-        AppGlobals.savedLevel4 = 2;
-        AppGlobals.savedLevel5 = 2;
+        AppGlobals.savedLevel = 2;
+        AppGlobals.savedPlayers = 2;
         engine.random.setSeed(7);
         int played = AppGlobals.gamesPlayed;
         int won = AppGlobals.gamesWon;
@@ -268,7 +268,7 @@ public class GameEngineTest {
         roles(1, 3);
         assertEquals(1, AppGlobals.table.count());
 
-        AppGlobals.smallOption = true;
+        AppGlobals.passingGame = true;
         hand(4, "QD");
         card(3, "6H");
         roles(1, 3);

@@ -135,11 +135,11 @@ public class MenuTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
         button(toggle(1), 3).performClick();
-        assertFalse(AppGlobals.toggleFlag);
+        assertFalse(AppGlobals.soundOn);
         SoundPlayer.play(R.raw.knock);
         assertTrue(created.isEmpty());
         button(toggle(1), 2).performClick();
-        assertTrue(AppGlobals.toggleFlag);
+        assertTrue(AppGlobals.soundOn);
         SoundPlayer.play(R.raw.knock);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(created.get(0)).getState());
     }
@@ -156,7 +156,7 @@ public class MenuTest {
     public void layoutSortsTheHandBySuitOrByValue() {
         ButtonView layout = button(AppGlobals.mainView, 7);
         layout.performClick();
-        assertEquals(0, AppGlobals.toggleOption);
+        assertEquals(0, AppGlobals.handLayout);
         assertEquals(8, layout.getButtonId());
         AppGlobals.mainView.startGame();
         Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
@@ -167,7 +167,7 @@ public class MenuTest {
         }
         activity.onBackPressed();
         layout.performClick();
-        assertEquals(1, AppGlobals.toggleOption);
+        assertEquals(1, AppGlobals.handLayout);
         assertEquals(7, layout.getButtonId());
         AppGlobals.engine.draw(canvas);
         shown = AppGlobals.engine.handValues;
@@ -190,7 +190,7 @@ public class MenuTest {
         assertEquals(12, play.getCount());
         button(play, 3).performClick();
         idle();
-        assertEquals(1, AppGlobals.cycleOption);
+        assertEquals(1, AppGlobals.playMode);
         assertEquals(1, find(activity.findViewById(android.R.id.content), BluetoothLobby.class).size());
         assertNull(AppGlobals.mainView.getParent());
     }
@@ -228,7 +228,7 @@ public class MenuTest {
         button(players, 3).performClick();
         button(players, 3).performClick();
         button(players, 3).performClick();
-        assertEquals(4, AppGlobals.savedLevel5);
+        assertEquals(4, AppGlobals.savedPlayers);
         teams.performClick();
         assertTrue(AppGlobals.teamGame);
         assertEquals(18, teams.getButtonId());
@@ -238,9 +238,9 @@ public class MenuTest {
         for (int i = 0; i < 4; i++) {
             button(level, 3).performClick();
         }
-        assertEquals(3, AppGlobals.savedLevel4);
+        assertEquals(3, AppGlobals.savedLevel);
         button(setup, 15).performClick();
-        assertTrue(AppGlobals.smallOption);
+        assertTrue(AppGlobals.passingGame);
         for (ButtonView arrow : find(setup, ButtonView.class)) {
             if (arrow.getParent() == setup && arrow.getButtonId() == 3) {
                 arrow.performClick();
@@ -336,25 +336,25 @@ public class MenuTest {
         button(AppGlobals.mainView, 7).performClick();
         button(AppGlobals.mainView, 11).performClick();
         find(AppGlobals.mainView, TextInput.class).get(0).setContent("Bob");
-        AppGlobals.savedLevel4 = 3;
-        AppGlobals.savedLevel5 = 4;
+        AppGlobals.savedLevel = 3;
+        AppGlobals.savedPlayers = 4;
         AppGlobals.gamesPlayed = 5;
         AppGlobals.gamesWon = 2;
         controller.pause().stop().destroy();
 
         LocalizedStrings.language = 0;
-        AppGlobals.toggleFlag = true;
+        AppGlobals.soundOn = true;
         AppGlobals.playerName = "";
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(1, LocalizedStrings.language);
-        assertFalse(AppGlobals.toggleFlag);
+        assertFalse(AppGlobals.soundOn);
         assertEquals(3, AppGlobals.animationSpeed);
-        assertEquals(0, AppGlobals.toggleOption);
-        assertEquals(1, AppGlobals.cycleOption);
+        assertEquals(0, AppGlobals.handLayout);
+        assertEquals(1, AppGlobals.playMode);
         assertEquals(12, button(AppGlobals.mainView, 12).getButtonId());
         assertEquals("Bob", AppGlobals.playerName);
-        assertEquals(3, AppGlobals.savedLevel4);
-        assertEquals(4, AppGlobals.savedLevel5);
+        assertEquals(3, AppGlobals.savedLevel);
+        assertEquals(4, AppGlobals.savedPlayers);
         assertEquals(5, AppGlobals.gamesPlayed);
         assertEquals(2, AppGlobals.gamesWon);
     }

@@ -98,7 +98,7 @@ public class GameScreen extends BaseView
 			
 			float secondRowY=buttonTop+(AppGlobals.buttonSize+AppGlobals.buttonSize/5f);
 			
-			toggleTwoButton=AppGlobals.createButton(null,this,inset,secondRowY,half*4.5f,AppGlobals.buttonSize,(AppGlobals.smallOption ? 16 : 15),R.drawable.but_2);
+			toggleTwoButton=AppGlobals.createButton(null,this,inset,secondRowY,half*4.5f,AppGlobals.buttonSize,(AppGlobals.passingGame ? 16 : 15),R.drawable.but_2);
 
 			backButton=AppGlobals.createButton(null,this,half*7.5f+AppGlobals.buttonSize/9f,secondRowY,AppGlobals.buttonSize,AppGlobals.buttonSize,3,R.drawable.but_r);
 
@@ -215,9 +215,9 @@ public class GameScreen extends BaseView
 						return;
 					}					
 					
-					AppGlobals.smallOption=(16!=id);
+					AppGlobals.passingGame=(16!=id);
 					
-					((ButtonView)v).setButtonId((AppGlobals.smallOption ? 16 : 15));
+					((ButtonView)v).setButtonId((AppGlobals.passingGame ? 16 : 15));
 					
 					sendGameStatus();
 					
@@ -643,11 +643,11 @@ public class GameScreen extends BaseView
 						
 						AppGlobals.teamGame=('1' == arr[0].charAt(0));
 						
-						AppGlobals.smallOption=('1' == arr[1].charAt(0));
+						AppGlobals.passingGame=('1' == arr[1].charAt(0));
 	
 						toggleOneButton.setButtonId(AppGlobals.teamGame ? 18 : 17);
 						
-						toggleTwoButton.setButtonId(AppGlobals.smallOption ? 16 : 15);
+						toggleTwoButton.setButtonId(AppGlobals.passingGame ? 16 : 15);
 					}
 					catch(Throwable e)
 					{
@@ -998,7 +998,7 @@ public class GameScreen extends BaseView
 	{
 		if(6==phase)
 		{
-			writeMessage("game_"+(AppGlobals.teamGame ? "1_" : "0_")+(AppGlobals.smallOption ? "1_" : "0_"));
+			writeMessage("game_"+(AppGlobals.teamGame ? "1_" : "0_")+(AppGlobals.passingGame ? "1_" : "0_"));
 		}
 	}
 	

@@ -26,7 +26,7 @@ public abstract class LobbyFixture
 
 		AppGlobals.firstAvatarSelected=true;
 
-		AppGlobals.smallOption=false;
+		AppGlobals.passingGame=false;
 	}
 
 	@After

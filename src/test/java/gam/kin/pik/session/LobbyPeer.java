@@ -419,7 +419,7 @@ public final class LobbyPeer
 
 		host.send("game_1_1_");
 
-		until("options taken",() -> AppGlobals.teamGame && AppGlobals.smallOption);
+		until("options taken",() -> AppGlobals.teamGame && AppGlobals.passingGame);
 
 		host.leave();
 

@@ -29,7 +29,7 @@ public class NetGamePeer
 
 		LobbyPeer.joe(activity.getFilesDir());
 
-		AppGlobals.smallOption=false;
+		AppGlobals.passingGame=false;
 
 		final GameEngine menu=AppGlobals.engine;
 
@@ -43,6 +43,6 @@ public class NetGamePeer
 
 		int loser=StartApp.playToTheEnd(90);
 
-		System.out.println("PEER "+dealt+" loser "+loser+" passing "+AppGlobals.smallOption);
+		System.out.println("PEER "+dealt+" loser "+loser+" passing "+AppGlobals.passingGame);
 	}
 }

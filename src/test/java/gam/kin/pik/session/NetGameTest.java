@@ -84,7 +84,7 @@ public class NetGameTest extends LobbyFixture
 
 			int loser=StartApp.playToTheEnd(90);
 
-			assertTrue(AppGlobals.smallOption);
+			assertTrue(AppGlobals.passingGame);
 
 			// The host shows Joe's photo at seat three.
 			Bitmap shown=AppGlobals.engine.photoViewTwo.getPictureBitmap();
