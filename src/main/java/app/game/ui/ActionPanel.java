@@ -260,19 +260,19 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 					return;
 				}
 				case 5 : {
-					buttonLabel = LocalizedStrings.getString2(10);
+					buttonLabel = LocalizedStrings.getString(10);
 					break;
 				}
 				case 4 : {
-					buttonLabel = LocalizedStrings.getString2(6);
+					buttonLabel = LocalizedStrings.getString(6);
 					break;
 				}
 				case 2 : {
-					buttonLabel = LocalizedStrings.getString2(9);
+					buttonLabel = LocalizedStrings.getString(9);
 					break;
 				}
 				case 3 : {
-					buttonLabel = LocalizedStrings.getString2(62);
+					buttonLabel = LocalizedStrings.getString(62);
 					break;
 				}
 			}

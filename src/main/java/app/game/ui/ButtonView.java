@@ -74,7 +74,7 @@ public final class ButtonView extends BoundedView {
             if (null != image) {
                 canvas.drawBitmap(image, null, bounds, paint);
             }
-            String label = LocalizedStrings.getString2(buttonId);
+            String label = LocalizedStrings.getString(buttonId);
             if (label.length() > 0) {
                 paint.setColorFilter(null);
                 paint.setColor(1 == buttonId ? 0xff9a9a9a : 0xffffffff);

@@ -91,7 +91,7 @@ public final class LabelledIconView extends RelativeLayout
 
                 if(this.kind == 1)
                 {
-                    label.setText(LocalizedStrings.getString2(65));
+                    label.setText(LocalizedStrings.getString(65));
                 }
 
                 // Reflect changes

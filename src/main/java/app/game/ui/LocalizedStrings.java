@@ -16,7 +16,7 @@ public final class LocalizedStrings {
      * shifts every later language onto another language's strings, so new rows belong at the end,
      * with matching cases added to each inner switch.
      */
-    public static final String[][] pairs = {
+    public static final String[][] languages = {
             {"EN", "English"},
                 {"UA", "Українська"},
                 {"BY", "Беларускі"},
@@ -48,10 +48,10 @@ public final class LocalizedStrings {
     };
     /**
      * Shared, mutable language index read by every lookup. Its numbering follows the rows of
-     * pairs: 0 is the EN row, 24 the RU row, 27 the KR row. Any value a given inner switch does
+     * languages: 0 is the EN row, 24 the RU row, 27 the KR row. Any value a given inner switch does
      * not list, including negatives and numbers past 27, takes that switch's default, which is
      * always the English text. So a bad index degrades to English rather than throwing. Lookups
-     * that call getString2 again (ids 30 and 49) read this field once per call, so changing it
+     * that call getString again (ids 30 and 49) read this field once per call, so changing it
      * while one is running can mix two languages in one result.
      */
     public static int language;
@@ -61,7 +61,7 @@ public final class LocalizedStrings {
      * for any language a case does not cover. Valid ids run from 1 to 70. Some ids compose their
      * text from other ids, so this method can call itself one level deep.
      */
-    public static String getString2(int id) {
+    public static String getString(int id) {
         // Every path through the switch returns a non-null string, and any Throwable raised while
         // building one is caught below. Callers therefore never get an exception or null from
         // here, only the text or the literal "Error".
@@ -671,13 +671,13 @@ public final class LocalizedStrings {
                 switch (language) {
                     case 1:
                         // Rows 1, 2, 3 and 24 write the passing-mode name inline instead of
-                        // calling getString2(16). Today each inline name equals what id 16 returns
+                        // calling getString(16). Today each inline name equals what id 16 returns
                         // for that row. Changing id 16 therefore does not update these four rows;
                         // they must be edited by hand.
                         return "Інтерфейс користувача: \r\n" +
                                 "\r\n" +
-                                "--  Щоб почати гру, виберіть режим підключення (Android, Wi-Fi local, Bluetooth, Internet) і натисніть на стрілку поруч з '" + getString2(10) + "'.\r\n" +
-                                "--  Потім виберіть тип гри та натисніть на стрілку поруч з '" + getString2(10) + "'.\r\n" +
+                                "--  Щоб почати гру, виберіть режим підключення (Android, Wi-Fi local, Bluetooth, Internet) і натисніть на стрілку поруч з '" + getString(10) + "'.\r\n" +
+                                "--  Потім виберіть тип гри та натисніть на стрілку поруч з '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Перетягніть карту до середини столу, щоб зробити свій хід. \r\n" +
                                 "--  Натисніть на стіл, якщо у вас немає карти, щоб додати. \r\n" +
@@ -693,8 +693,8 @@ public final class LocalizedStrings {
                     case 2:
                         return "Карыстацкі інтэрфейс: \r\n" +
                                 "\r\n" +
-                                "--  Каб пачаць гульню, абярыце рэжым падлучэння (Android, Wi-Fi local, Bluetooth, Internet) і націсніце на стрэлку побач з '" + getString2(10) + "'.\r\n" +
-                                "--  Затым выберыце тып гульні і націсніце на стрэлку побач з '" + getString2(10) + "'.\r\n" +
+                                "--  Каб пачаць гульню, абярыце рэжым падлучэння (Android, Wi-Fi local, Bluetooth, Internet) і націсніце на стрэлку побач з '" + getString(10) + "'.\r\n" +
+                                "--  Затым выберыце тып гульні і націсніце на стрэлку побач з '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Перацягнуць карту ў сярэдзіне табліцы, каб зрабіць свой ход. \r\n" +
                                 "--  Націсніце табліцу, калі ў вас няма карты, каб дадаць. \r\n" +
@@ -708,8 +708,8 @@ public final class LocalizedStrings {
                     case 3:
                         return "Қолданушы интерфейсі: \r\n" +
                                 "\r\n" +
-                                "--  Oйын, тармағын таңдаңыз қосылым режимін (Android, Wi-Fi local, Bluetooth, Internet) бастау және келесі '" + getString2(10) + "' үшін көрсеткісін түртіңіз үшін .\r\n" +
-                                "--  Содан кейін ойын түрін таңдаңыз және келесі '" + getString2(10) + "' үшін көрсеткісін түртіңіз.\r\n" +
+                                "--  Oйын, тармағын таңдаңыз қосылым режимін (Android, Wi-Fi local, Bluetooth, Internet) бастау және келесі '" + getString(10) + "' үшін көрсеткісін түртіңіз үшін .\r\n" +
+                                "--  Содан кейін ойын түрін таңдаңыз және келесі '" + getString(10) + "' үшін көрсеткісін түртіңіз.\r\n" +
                                 "\r\n" +
                                 "--  Сіздің қадам жасау үшін кестенің ортасында картаны сүйреңіз. \r\n" +
                                 "--  Қосқыңыз жоқ карталарын болса кестені түртіңіз. \r\n" +
@@ -720,311 +720,311 @@ public final class LocalizedStrings {
                                 "\r\n" +
                                 "--  Қате орынға қатынасу серіктесіңізге Bluetooth арқылы қосылу үшін қажет.\r\n" +
                                 "--  Аудио сұхбаттасу үшін микрофонға кіру қажет.";
-                    // From this row on, the passing-mode name comes from getString2(16), so it
+                    // From this row on, the passing-mode name comes from getString(16), so it
                     // follows any change to that id.
                     case 4:
                         return "Uživatelské rozhraní: \r\n" +
                                 "\r\n" +
-                                "--  Chcete-li spustit hru, zvolte režim připojení (Android, Wi-Fi local, Bluetooth, Internet) a klepnutím na šipku vedle '" + getString2(10) + "'.\r\n" +
-                                "--  Pak zvolte typ hry a klepnutím na šipku vedle '" + getString2(10) + "'.\r\n" +
+                                "--  Chcete-li spustit hru, zvolte režim připojení (Android, Wi-Fi local, Bluetooth, Internet) a klepnutím na šipku vedle '" + getString(10) + "'.\r\n" +
+                                "--  Pak zvolte typ hry a klepnutím na šipku vedle '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Přetáhněte karty do středu stolu, aby se váš pohyb. \r\n" +
                                 "--  Klepněte na stůl, pokud nemáte žádné karty přidat \r\n" +
                                 "--  Přetáhněte karty ze stolu, aby se jim. \r\n" +
                                 "--  Jakmile hra skončí, klepněte na stole začít další hru.\r\n" +
                                 "\r\n" +
-                                "--  V " + getString2(16) + " zakryjte kartu, abyste ji porazili a nepřevedli ji partnerovi.\r\n" +
+                                "--  V " + getString(16) + " zakryjte kartu, abyste ji porazili a nepřevedli ji partnerovi.\r\n" +
                                 "\r\n" +
                                 "--  Přístup k hrubému umístění je nutný pro připojení k partnerovi pomocí technologie Bluetooth.\r\n" +
                                 "--  Přístup k mikrofonu je nezbytný pro audio chatování.";
                     case 5:
                         return "Korisničko sučelje: \r\n" +
                                 "\r\n" +
-                                "--  Za pokretanje igre, odaberite način povezivanja (Android, Wi-Fi local, Bluetooth, Internet) i pritisnite strelicu pokraj '" + getString2(10) + "'.\r\n" +
-                                "--  Zatim odaberite tip igre i dodirnite strelicu pored '" + getString2(10) + "'.\r\n" +
+                                "--  Za pokretanje igre, odaberite način povezivanja (Android, Wi-Fi local, Bluetooth, Internet) i pritisnite strelicu pokraj '" + getString(10) + "'.\r\n" +
+                                "--  Zatim odaberite tip igre i dodirnite strelicu pored '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Povucite karticu na sredini stola kako bi vaš potez. \r\n" +
                                 "--  Dodirnite stol ako nemate kartice za dodavanje. \r\n" +
                                 "--  Povucite kartice iz tablice da ih se. \r\n" +
                                 "--  Nakon što je igra gotova, kucnite na stolu za početak još jednu igru\u200b\u200b.\r\n" +
                                 "\r\n" +
-                                "--  U " + getString2(16) + " pokrijte karticu kako biste je pobijedili i ne prenijeli je partneru.\r\n" +
+                                "--  U " + getString(16) + " pokrijte karticu kako biste je pobijedili i ne prenijeli je partneru.\r\n" +
                                 "\r\n" +
                                 "--  Pristup gruboj lokaciji potreban je za povezivanje s partnerom putem Bluetootha.\r\n" +
                                 "--  Pristup mikrofonu potreban je za audio razgovore.";
                     case 6:
                         return "Brugergrænseflade: \r\n" +
                                 "\r\n" +
-                                "--  For at starte et spil, skal du vælge tilslutning tilstand (Android, Wi-Fi local, Bluetooth, Internet), og tryk på pilen ved siden af '" + getString2(10) + "'.\r\n" +
-                                "--  Vælg derefter spiltype og tryk på pilen ved siden af '" + getString2(10) + "'.\r\n" +
+                                "--  For at starte et spil, skal du vælge tilslutning tilstand (Android, Wi-Fi local, Bluetooth, Internet), og tryk på pilen ved siden af '" + getString(10) + "'.\r\n" +
+                                "--  Vælg derefter spiltype og tryk på pilen ved siden af '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Træk et kort til midten af bordet for at gøre din flytning. \r\n" +
                                 "--  Tryk på skrivebordet, hvis du ikke har nogen kort at tilføje. \r\n" +
                                 "--  Træk kortene fra bordet for at tage dem. \r\n" +
                                 "--  Når spillet er slut, skal du trykke på bordet for at starte et andet spil.\r\n" +
                                 "\r\n" +
-                                "--  I " + getString2(16) + " skal du dække kortet for at slå det og ikke overføre det til en partner.\r\n" +
+                                "--  I " + getString(16) + " skal du dække kortet for at slå det og ikke overføre det til en partner.\r\n" +
                                 "\r\n" +
                                 "--  Adgang til grov placering er nødvendig for at oprette forbindelse til din partner med Bluetooth.\r\n" +
                                 "--  Adgang til mikrofon er nødvendig for lydchat.";
                     case 7:
                         return "Kasutajaliides: \r\n" +
                                 "\r\n" +
-                                "--  Et alustada mängu, valige ühenduse režiim (Android, Wi-Fi local, Bluetooth, Internet) ja puuduta noolt '" + getString2(10) + "'.\r\n" +
-                                "--  Seejärel valige mängu tüübist ja puuduta noolt '" + getString2(10) + "'.\r\n" +
+                                "--  Et alustada mängu, valige ühenduse režiim (Android, Wi-Fi local, Bluetooth, Internet) ja puuduta noolt '" + getString(10) + "'.\r\n" +
+                                "--  Seejärel valige mängu tüübist ja puuduta noolt '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Lohista kaardi keskel laud teha oma liikuda. \r\n" +
                                 "--  Puuduta kirjutuslaud kui sul pole kaarte lisada. \r\n" +
                                 "--  Lohista kaardid laualt võtta neid. \r\n" +
                                 "--  Kui mäng on läbi, koputage lauale alustada uut mängu.\r\n" +
                                 "\r\n" +
-                                "--  Katke see " + getString2(16) + ", et võita see kaart ja mitte edastada seda partnerile.\r\n" +
+                                "--  Katke see " + getString(16) + ", et võita see kaart ja mitte edastada seda partnerile.\r\n" +
                                 "\r\n" +
                                 "--  Teie partneriga ühenduse loomiseks Bluetoothiga on vajalik ligipääs jämedale asukohale.\r\n" +
                                 "--  Juurdepääs mikrofonile on vajalik helivestluse jaoks.";
                     case 8:
                         return "Käyttöliittymä: \r\n" +
                                 "\r\n" +
-                                "--  Kun haluat aloittaa pelin, valitse yhteyden tila (Android, Wi-Fi local, Bluetooth, Internet) ja koskettamalla nuolta '" + getString2(10) + "'.\r\n" +
-                                "--  Valitse sitten peli tyyppi ja kosketa nuolta '" + getString2(10) + "'.\r\n" +
+                                "--  Kun haluat aloittaa pelin, valitse yhteyden tila (Android, Wi-Fi local, Bluetooth, Internet) ja koskettamalla nuolta '" + getString(10) + "'.\r\n" +
+                                "--  Valitse sitten peli tyyppi ja kosketa nuolta '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Vedä kortti keskelle desk voit tehdä liikkua. \r\n" +
                                 "--  Kosketa desk jos sinulla ei ole kortteja lisätä. \r\n" +
                                 "--  Vedä kortit pöytään ottaa niitä. \r\n" +
                                 "--  Kun peli on ohi, kosketa pöydälle aloittaa uuden pelin.\r\n" +
                                 "\r\n" +
-                                "--  Peitä kortti " + getString2(16) + ": ssä voittamalla se eikä siirrä sitä kumppanille.\r\n" +
+                                "--  Peitä kortti " + getString(16) + ": ssä voittamalla se eikä siirrä sitä kumppanille.\r\n" +
                                 "\r\n" +
                                 "--  Pääsy karkeaan paikkaan on välttämätöntä, kun haluat muodostaa yhteyden Bluetooth-yhteyden kanssa.\r\n" +
                                 "--  Mikrofonin käyttö on välttämätöntä äänikeskusteluun.";
                     case 9:
                         return "Interface utilisateur: \r\n" +
                                 "\r\n" +
-                                "--  Pour commencer une partie, sélectionnez le mode de connexion (Android, Wi-Fi local, Bluetooth, Internet) et tapez sur la flèche à côté de '" + getString2(10) + "'.\r\n" +
-                                "--  Ensuite, sélectionnez le type de jeu et tapez sur la flèche à côté de '" + getString2(10) + "'.\r\n" +
+                                "--  Pour commencer une partie, sélectionnez le mode de connexion (Android, Wi-Fi local, Bluetooth, Internet) et tapez sur la flèche à côté de '" + getString(10) + "'.\r\n" +
+                                "--  Ensuite, sélectionnez le type de jeu et tapez sur la flèche à côté de '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Faites glisser une carte au milieu du bureau pour faire de votre déménagement. \r\n" +
                                 "--  Appuyez sur le bureau si vous n'avez pas de carte à ajouter. \r\n" +
                                 "--  Faites glisser les cartes de la table pour les prendre. \r\n" +
                                 "--  Une fois que le jeu est terminé, appuyez sur lang table pour commencer un autre jeu.\r\n" +
                                 "\r\n" +
-                                "--  Dans " + getString2(16) + ", couvrez la carte pour la battre et ne la transférez pas à un partenaire.\r\n" +
+                                "--  Dans " + getString(16) + ", couvrez la carte pour la battre et ne la transférez pas à un partenaire.\r\n" +
                                 "\r\n" +
                                 "--  L'accès à l'emplacement approximatif est nécessaire pour vous connecter à votre partenaire avec Bluetooth.\r\n" +
                                 "--  L'accès au microphone est nécessaire pour les discussions audio.";
                     case 10:
                         return "Benutzerschnittstelle: \r\n" +
                                 "\r\n" +
-                                "--  So starten Sie ein Spiel, wählen Sie Verbindungsmodus (Android, Wi-Fi local, Bluetooth, Internet) und tippen Sie auf den Pfeil neben '" + getString2(10) + "'.\r\n" +
-                                "--  Dann Spieltyp auswählen, und tippen Sie auf den Pfeil neben  '" + getString2(10) + "'.\r\n" +
+                                "--  So starten Sie ein Spiel, wählen Sie Verbindungsmodus (Android, Wi-Fi local, Bluetooth, Internet) und tippen Sie auf den Pfeil neben '" + getString(10) + "'.\r\n" +
+                                "--  Dann Spieltyp auswählen, und tippen Sie auf den Pfeil neben  '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Ziehen Sie eine Karte in die Mitte des Schreibtisches, um Ihren Umzug machen. \r\n" +
                                 "--  Tippen Sie auf den Schreibtisch, wenn Sie keine Karten hinzufügen. \r\n" +
                                 "--  Ziehen Sie Karten vom Tisch, sie zu nehmen. \r\n" +
                                 "--  Sobald das Spiel vorbei ist, tippen Sie auf die Tabelle, um ein anderes Spiel zu starten.\r\n" +
                                 "\r\n" +
-                                "--  Bedecke in " + getString2(16) + " die Karte, um sie zu schlagen, und übertrage sie nicht an einen Partner.\r\n" +
+                                "--  Bedecke in " + getString(16) + " die Karte, um sie zu schlagen, und übertrage sie nicht an einen Partner.\r\n" +
                                 "\r\n" +
                                 "--  Um eine Verbindung zu Ihrem Partner über Bluetooth herzustellen, ist ein Zugriff auf den groben Standort erforderlich.\r\n" +
                                 "--  Für das Audio-Chat ist Zugriff auf das Mikrofon erforderlich.";
                     case 11:
                         return "Διεπαφή χρήστη: \r\n" +
                                 "\r\n" +
-                                "--  Για να ξεκινήσετε ένα παιχνίδι, επιλέξτε τη λειτουργία σύνδεσης (Android, Wi-Fi local, Bluetooth, Internet) και πατήστε στο βέλος δίπλα στο '" + getString2(10) + "'.\r\n" +
-                                "--  Στη συνέχεια, επιλέξτε τον τύπο του παιχνιδιού και πατήστε στο βέλος δίπλα στο '" + getString2(10) + "'.\r\n" +
+                                "--  Για να ξεκινήσετε ένα παιχνίδι, επιλέξτε τη λειτουργία σύνδεσης (Android, Wi-Fi local, Bluetooth, Internet) και πατήστε στο βέλος δίπλα στο '" + getString(10) + "'.\r\n" +
+                                "--  Στη συνέχεια, επιλέξτε τον τύπο του παιχνιδιού και πατήστε στο βέλος δίπλα στο '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Σύρετε την κάρτα στη μέση του γραφείου για να κάνει την κίνησή σας. \r\n" +
                                 "--  Πατήστε το γραφείο αν δεν έχετε κάρτες για να προσθέσετε. \r\n" +
                                 "--  Σύρετε τις κάρτες από το τραπέζι για να τους πάρει. \r\n" +
                                 "--  Μόλις το παιχνίδι έχει τελειώσει, πατήστε πάνω στο τραπέζι για να ξεκινήσει ένα άλλο παιχνίδι.\r\n" +
                                 "\r\n" +
-                                "--  Στο " + getString2(16) + ", καλύψτε την κάρτα για να την κερδίσετε και να μην τη μεταφέρετε σε συνεργάτη.\r\n" +
+                                "--  Στο " + getString(16) + ", καλύψτε την κάρτα για να την κερδίσετε και να μην τη μεταφέρετε σε συνεργάτη.\r\n" +
                                 "\r\n" +
                                 "--  Η πρόσβαση σε χονδρό σημείο είναι απαραίτητη για τη σύνδεση με τον συνεργάτη σας με Bluetooth.\r\n" +
                                 "--  Η πρόσβαση στο μικρόφωνο είναι απαραίτητη για την κουβέντα του ήχου.";
                     case 12:
                         return "Felhasználói felület: \r\n" +
                                 "\r\n" +
-                                "--  Egy játék elindításához válasszuk kapcsolat üzemmód (Android, Wi-Fi local, Bluetooth, Internet), és érintse meg a mellette lévő nyílra '" + getString2(10) + "'.\r\n" +
-                                "--  Ezután válassza ki a játék típusát, és érintse meg a mellette lévő nyílra '" + getString2(10) + "'.\r\n" +
+                                "--  Egy játék elindításához válasszuk kapcsolat üzemmód (Android, Wi-Fi local, Bluetooth, Internet), és érintse meg a mellette lévő nyílra '" + getString(10) + "'.\r\n" +
+                                "--  Ezután válassza ki a játék típusát, és érintse meg a mellette lévő nyílra '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Húzza a kártyát a közepén az asztal, hogy a lépés. \r\n" +
                                 "--  Érintse meg az asztalon, ha nincs kártya hozzá. \r\n" +
                                 "--  Húzza kártyákat az asztalra, hogy vigye őket. \r\n" +
                                 "--  Miután a játék véget ér, érintse meg az asztalon, hogy egy másik játékot.\r\n" +
                                 "\r\n" +
-                                "--  A " + getString2(16) + "-ben fedje le a kártyát, hogy megverje, és ne adja át azt a partnernek.\r\n" +
+                                "--  A " + getString(16) + "-ben fedje le a kártyát, hogy megverje, és ne adja át azt a partnernek.\r\n" +
                                 "\r\n" +
                                 "--  A durva helyhez való hozzáférés szükséges ahhoz, hogy a partnerével csatlakozzon a Bluetooth-hoz.\r\n" +
                                 "--  A mikrofonhoz való hozzáférés szükséges az audio csevegéshez.";
                     case 13:
                         return "Notandi tengi: \r\n" +
                                 "\r\n" +
-                                "--  Til að hefja leikinn, velja tengingu Mode (Android, Wi-Fi local, Bluetooth, Internet) og smella á örina við hliðina á '" + getString2(10) + "'.\r\n" +
-                                "--  Þá velja leik tegund og smella á örina við hliðina á '" + getString2(10) + "'.\r\n" +
+                                "--  Til að hefja leikinn, velja tengingu Mode (Android, Wi-Fi local, Bluetooth, Internet) og smella á örina við hliðina á '" + getString(10) + "'.\r\n" +
+                                "--  Þá velja leik tegund og smella á örina við hliðina á '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Draga kortið til the miðja af the skrifborð til að gera hreyfa þinn. \r\n" +
                                 "--  Bankaðu á skrifborðið ef þú hefur enga spil til að bæta. \r\n" +
                                 "--  Dragðu spil úr borðinu til að taka þær. \r\n" +
                                 "--  Þegar leiknum er lokið skaltu banka á borðið til að hefja annan leik.\r\n" +
                                 "\r\n" +
-                                "--  Í " + getString2(16) + " skaltu kápa á kortið til að slá það og flytja það ekki til maka.\r\n" +
+                                "--  Í " + getString(16) + " skaltu kápa á kortið til að slá það og flytja það ekki til maka.\r\n" +
                                 "\r\n" +
                                 "--  Aðgangur að grófum stað er nauðsynleg til að tengjast sambandi við Bluetooth.\r\n" +
                                 "--  Aðgangur að hljóðnema er nauðsynleg fyrir hljóðspjall.";
                     case 14:
                         return "Interfaccia utente: \r\n" +
                                 "\r\n" +
-                                "--  Per avviare un gioco, modalità di connessione select (Android, Wi-Fi local, Bluetooth, Internet) e toccare sulla freccia accanto a '" + getString2(10) + "'.\r\n" +
-                                "--  Quindi selezionare il tipo di gioco e toccare la freccia accanto a '" + getString2(10) + "'.\r\n" +
+                                "--  Per avviare un gioco, modalità di connessione select (Android, Wi-Fi local, Bluetooth, Internet) e toccare sulla freccia accanto a '" + getString(10) + "'.\r\n" +
+                                "--  Quindi selezionare il tipo di gioco e toccare la freccia accanto a '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Trascinare una carta al centro del tavolo per fare la vostra mossa. \r\n" +
                                 "--  Toccare la scrivania se non hai carte da aggiungere. \r\n" +
                                 "--  Trascinare le carte dal tavolo per prendere loro. \r\n" +
                                 "--  Una volta che il gioco è finito, toccare sul tavolo per iniziare un altro gioco.\r\n" +
                                 "\r\n" +
-                                "--  In " + getString2(16) + ", copri la carta per batterla e non trasferirla a un compagno.\r\n" +
+                                "--  In " + getString(16) + ", copri la carta per batterla e non trasferirla a un compagno.\r\n" +
                                 "\r\n" +
                                 "--  L'accesso alla posizione approssimativa è necessario per la connessione al tuo partner con Bluetooth.\r\n" +
                                 "--  L'accesso al microfono è necessario per le chat audio.";
                     case 15:
                         return "Lietotāja saskarne: \r\n" +
                                 "\r\n" +
-                                "--  Lai sāktu spēli, izvēlieties savienojuma režīms (Android, Wi-Fi local, Bluetooth, Internet) un pieskarieties bultiņas blakus '" + getString2(10) + "'.\r\n" +
-                                "--  Pēc tam izvēlieties spēles veidu un pieskarieties bultiņas blakus '" + getString2(10) + "'.\r\n" +
+                                "--  Lai sāktu spēli, izvēlieties savienojuma režīms (Android, Wi-Fi local, Bluetooth, Internet) un pieskarieties bultiņas blakus '" + getString(10) + "'.\r\n" +
+                                "--  Pēc tam izvēlieties spēles veidu un pieskarieties bultiņas blakus '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Velciet karti vidū galda, lai jūsu pārvietoties. \r\n" +
                                 "--  Pieskarieties galda, ja jums nav kartes, lai pievienotu. \r\n" +
                                 "--  Velciet kartes no galda ņemt tos.\r\n" +
                                 "\r\n" +
-                                "--  " + getString2(16) + " pārsedziet karti, lai to pārspētu un nenodotu to partnerim.\r\n" +
+                                "--  " + getString(16) + " pārsedziet karti, lai to pārspētu un nenodotu to partnerim.\r\n" +
                                 "\r\n" +
                                 "--  Piekļuve rupjai atrašanās vietai ir nepieciešama, lai izveidotu savienojumu ar savu partneri ar Bluetooth.\r\n" +
                                 "--  Piekļuve mikrofonam ir nepieciešama audio čatā.";
                     case 16:
                         return "Vartotojo sąsaja: \r\n" +
                                 "\r\n" +
-                                "--  Norėdami pradėti žaidimą, pasirinkite ryšio režimas (Android, Wi-Fi local, Bluetooth, Internet) ir bakstelėkite rodyklę šalia '" + getString2(10) + "'.\r\n" +
-                                "--  Tada pasirinkite žaidimo tipas ir bakstelėkite rodyklę šalia '" + getString2(10) + "'.\r\n" +
+                                "--  Norėdami pradėti žaidimą, pasirinkite ryšio režimas (Android, Wi-Fi local, Bluetooth, Internet) ir bakstelėkite rodyklę šalia '" + getString(10) + "'.\r\n" +
+                                "--  Tada pasirinkite žaidimo tipas ir bakstelėkite rodyklę šalia '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Nutempkite kortelę viduryje stalo padaryti savo judėti. \r\n" +
                                 "--  Bakstelėkite stalas jei jūs neturite korteles pridėti. \r\n" +
                                 "--  Vilkite korteles iš lentelės į juos. \r\n" +
                                 "--  Kai žaidimas baigiasi, bakstelėkite ant stalo, kad pradėti kitą žaidimą.\r\n" +
                                 "\r\n" +
-                                "--  " + getString2(16) + " uždenkite kortelę, kad ją įveiktumėte, o ne persiųskite ją partneriui.\r\n" +
+                                "--  " + getString(16) + " uždenkite kortelę, kad ją įveiktumėte, o ne persiųskite ją partneriui.\r\n" +
                                 "\r\n" +
                                 "--  Norint prisijungti prie savo partnerio su „Bluetooth“, reikia prieigos prie šiurkščios vietos.\r\n" +
                                 "--  Prieiga prie mikrofono reikalinga pokalbiams su garsu.";
                     case 17:
                         return "Gebruikersinterface: \r\n" +
                                 "\r\n" +
-                                "--  Om een spelletje, selecteert u verbinding mode (Android, Wi-Fi local, Bluetooth, Internet) en tik op het pijltje naast de '" + getString2(10) + "'.\r\n" +
-                                "--  Selecteer vervolgens type spel en tik op de pijl naast '" + getString2(10) + "'.\r\n" +
+                                "--  Om een spelletje, selecteert u verbinding mode (Android, Wi-Fi local, Bluetooth, Internet) en tik op het pijltje naast de '" + getString(10) + "'.\r\n" +
+                                "--  Selecteer vervolgens type spel en tik op de pijl naast '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Sleep een kaart naar het midden van het bureau om uw verhuizing te maken. \r\n" +
                                 "--  Tik op het bureau als je geen kaarten toe te voegen. \r\n" +
                                 "--  Sleep kaarten van de tafel te nemen.\r\n" +
                                 "\r\n" +
-                                "--  Bedek de kaart in " + getString2(16) + " om deze te verslaan en niet door te geven aan een partner.\r\n" +
+                                "--  Bedek de kaart in " + getString(16) + " om deze te verslaan en niet door te geven aan een partner.\r\n" +
                                 "\r\n" +
                                 "--  Toegang tot een ruwe locatie is nodig om verbinding te maken met uw partner via Bluetooth.\r\n" +
                                 "--  Toegang tot de microfoon is nodig voor audiochatten.";
                     case 18:
                         return "Interfejs użytkownika: \r\n" +
                                 "\r\n" +
-                                "--  Aby rozpocząć grę, wybierz Tryb połączenia (Android, Wi-Fi local, Bluetooth, Internet) i wybierz strzałkę obok '" + getString2(10) + "'.\r\n" +
-                                "--  Następnie wybierz typ gry i naciśnij na strzałkę obok '" + getString2(10) + "'.\r\n" +
+                                "--  Aby rozpocząć grę, wybierz Tryb połączenia (Android, Wi-Fi local, Bluetooth, Internet) i wybierz strzałkę obok '" + getString(10) + "'.\r\n" +
+                                "--  Następnie wybierz typ gry i naciśnij na strzałkę obok '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Przeciągnij kartę na środku biurka, aby wykonać ruch. \r\n" +
                                 "--  Dotknij biurko, jeśli nie masz karty dodać. \r\n" +
                                 "--  Przeciągnij karty ze stołu, aby je zabrać. \r\n" +
                                 "--  Gdy gra jest skończona, stuknij w tabeli, aby rozpocząć kolejną grę.\r\n" +
                                 "\r\n" +
-                                "--  W " + getString2(16) + " zakryj kartę, by ją pokonać, a nie przenieść do partnera.\r\n" +
+                                "--  W " + getString(16) + " zakryj kartę, by ją pokonać, a nie przenieść do partnera.\r\n" +
                                 "\r\n" +
                                 "--  Dostęp do zgrubnej lokalizacji jest niezbędny do połączenia z partnerem za pomocą Bluetooth.\r\n" +
                                 "--  Dostęp do mikrofonu jest niezbędny do rozmów głosowych.";
                     case 19:
                         return "Interface com o usuário: \r\n" +
                                 "\r\n" +
-                                "--  Para iniciar um jogo, selecione Modo de conexão (Android, Wi-Fi local, Bluetooth, Internet) e toque na seta ao lado de '" + getString2(10) + "'.\r\n" +
-                                "--  Em seguida, selecione o tipo de jogo e toque na seta ao lado de '" + getString2(10) + "'.\r\n" +
+                                "--  Para iniciar um jogo, selecione Modo de conexão (Android, Wi-Fi local, Bluetooth, Internet) e toque na seta ao lado de '" + getString(10) + "'.\r\n" +
+                                "--  Em seguida, selecione o tipo de jogo e toque na seta ao lado de '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Arraste um cartão para o meio da mesa para fazer a sua jogada. \r\n" +
                                 "--  Toque na mesa, se você não tiver nenhum card para adicionar. \r\n" +
                                 "--  Arraste as cartas da mesa para levá-los. \r\n" +
                                 "--  Assim que o jogo acabou, toque em cima da mesa para começar outro jogo.\r\n" +
                                 "\r\n" +
-                                "--  Em " + getString2(16) + ", cubra o cartão para vencê-lo e não o transfira para um parceiro.\r\n" +
+                                "--  Em " + getString(16) + ", cubra o cartão para vencê-lo e não o transfira para um parceiro.\r\n" +
                                 "\r\n" +
                                 "--  O acesso à localização grosseira é necessário para se conectar ao seu parceiro com o Bluetooth.\r\n" +
                                 "--  O acesso ao microfone é necessário para conversas de áudio.";
                     case 20:
                         return "Užívateľské rozhranie: \r\n" +
                                 "\r\n" +
-                                "--  Ak chcete spustiť hru, vyberte režim pripojenia (Android, Wi-Fi local, Bluetooth, Internet) a kliknutím na šípku vedľa '" + getString2(10) + "'.\r\n" +
-                                "--  Potom vyberte typ hry a kliknutím na šípku vedľa '" + getString2(10) + "'.\r\n" +
+                                "--  Ak chcete spustiť hru, vyberte režim pripojenia (Android, Wi-Fi local, Bluetooth, Internet) a kliknutím na šípku vedľa '" + getString(10) + "'.\r\n" +
+                                "--  Potom vyberte typ hry a kliknutím na šípku vedľa '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Pretiahnite karty do stredu stola, aby sa váš pohyb. \r\n" +
                                 "--  Kliknite na stôl, ak nemáte žiadne karty pridať \r\n" +
                                 "--  Pretiahnite karty zo stola, aby sa im. \r\n" +
                                 "--  Akonáhle hra skončí, kliknite na stole začať ďalšiu hru.\r\n" +
                                 "\r\n" +
-                                "--  V " + getString2(16) + " pokryte kartu, aby ju porazila a nepreneste ju do partnera.\r\n" +
+                                "--  V " + getString(16) + " pokryte kartu, aby ju porazila a nepreneste ju do partnera.\r\n" +
                                 "\r\n" +
                                 "--  Prístup k hrubému umiestneniu je potrebný na pripojenie k vášmu partnerovi pomocou Bluetooth.\r\n" +
                                 "--  Prístup k mikrofónu je nevyhnutný pre chatovanie.";
                     case 21:
                         return "Interfaz de usuario: \r\n" +
                                 "\r\n" +
-                                "--  Para iniciar un juego, seleccione el modo de conexión (Android, Wi-Fi local, Bluetooth, Internet) y pulse en la flecha situada junto a '" + getString2(10) + "'.\r\n" +
-                                "--  A continuación, seleccione el tipo de juego y toque en la flecha situada junto a '" + getString2(10) + "'.\r\n" +
+                                "--  Para iniciar un juego, seleccione el modo de conexión (Android, Wi-Fi local, Bluetooth, Internet) y pulse en la flecha situada junto a '" + getString(10) + "'.\r\n" +
+                                "--  A continuación, seleccione el tipo de juego y toque en la flecha situada junto a '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Arrastre una tarjeta a la mitad de la mesa para hacer su movimiento. \r\n" +
                                 "--  Toque en la recepción si no tienes cartas que añadir. \r\n" +
                                 "--  Arrastra las cartas de la mesa para tomar ellos. \r\n" +
                                 "--  Una vez que el juego ha terminado, toque en lang mesa para empezar otro juego.\r\n" +
                                 "\r\n" +
-                                "--  En " + getString2(16) + ", cubra la tarjeta para batirla y no la transfiera a un compañero.\r\n" +
+                                "--  En " + getString(16) + ", cubra la tarjeta para batirla y no la transfiera a un compañero.\r\n" +
                                 "\r\n" +
                                 "--  El acceso a una ubicación aproximada es necesario para conectarse a su compañero con Bluetooth.\r\n" +
                                 "--  El acceso al micrófono es necesario para el chat de audio.";
                     case 22:
                         return "Användargränssnitt: \r\n" +
                                 "\r\n" +
-                                "--  För att starta ett spel väljer anslutningsläge (Android, Wi-Fi local, Bluetooth, Internet) och knacka på pilen bredvid '" + getString2(10) + "'.\r\n" +
-                                "--  Välj sedan speltyp och knacka på pilen bredvid '" + getString2(10) + "'.\r\n" +
+                                "--  För att starta ett spel väljer anslutningsläge (Android, Wi-Fi local, Bluetooth, Internet) och knacka på pilen bredvid '" + getString(10) + "'.\r\n" +
+                                "--  Välj sedan speltyp och knacka på pilen bredvid '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Dra ett kort i mitten av bordet för att göra ditt drag. \r\n" +
                                 "--  Tryck på skrivbordet om du inte har några kort att lägga. \r\n" +
                                 "--  Dra kort från bordet för att ta dem. \r\n" +
                                 "--  När spelet är över, knacka på bordet för att starta ett annat spel.\r\n" +
                                 "\r\n" +
-                                "--  I " + getString2(16) + " täcker du kortet för att slå det och överför det inte till en partner.\r\n" +
+                                "--  I " + getString(16) + " täcker du kortet för att slå det och överför det inte till en partner.\r\n" +
                                 "\r\n" +
                                 "--  Tillgång till grov plats är nödvändig för att ansluta till din partner med Bluetooth.\r\n" +
                                 "--  Tillgång till mikrofon är nödvändig för ljudchattning.";
                     case 23:
                         return "ส่วนติดต่อผู้ใช้: \r\n" +
                                 "\r\n" +
-                                "--  เพื่อเริ่มเกมให้เลือกโหมดการเชื่อมต่อ (Android, Wi-Fi local, Bluetooth, Internet) และแตะที่ลูกศรถัดจาก '" + getString2(10) + "'.\r\n" +
-                                "--  จากนั้นเลือกประเภทของเกมและแตะที่ลูกศรถัดจาก '" + getString2(10) + "'.\r\n" +
+                                "--  เพื่อเริ่มเกมให้เลือกโหมดการเชื่อมต่อ (Android, Wi-Fi local, Bluetooth, Internet) และแตะที่ลูกศรถัดจาก '" + getString(10) + "'.\r\n" +
+                                "--  จากนั้นเลือกประเภทของเกมและแตะที่ลูกศรถัดจาก '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  ลากการ์ดไปตรงกลางของโต๊ะที่จะให้ย้ายของคุณ \r\n" +
                                 "--  แตะที่โต๊ะถ้าคุณมีบัตรที่จะเพิ่มไม่ \r\n" +
                                 "--  ลากการ์ดจากตารางจะพาพวกเขา  \r\n" +
                                 "--  เมื่อเกมจะจบลงแตะบนโต๊ะที่จะเริ่มต้นเกมอื่น\r\n" +
                                 "\r\n" +
-                                "--  ใน " + getString2(16) + " ปกการ์ดเพื่อเอาชนะและไม่ถ่ายโอนไปยังพันธมิตร\r\n" +
+                                "--  ใน " + getString(16) + " ปกการ์ดเพื่อเอาชนะและไม่ถ่ายโอนไปยังพันธมิตร\r\n" +
                                 "\r\n" +
                                 "--  การเข้าถึงตำแหน่งที่หยาบเป็นสิ่งจำเป็นสำหรับการเชื่อมต่อกับคู่ของคุณด้วยบลูทู\r\n" +
                                 "--  การเข้าถึงไมโครโฟนเป็นสิ่งจำเป็นสำหรับการสนทนาด้วยเสียง";
                     case 24:
                         return "Пользовательский интерфейс: \r\n" +
                                 "\r\n" +
-                                "--  Чтобы начать игру, выберите режим подключения (Android, Wi-Fi local, Bluetooth, Internet) и нажмите на стрелку рядом с '" + getString2(10) + "'.\r\n" +
-                                "--  Затем выберите тип игры и нажмите на стрелку рядом с '" + getString2(10) + "'.\r\n" +
+                                "--  Чтобы начать игру, выберите режим подключения (Android, Wi-Fi local, Bluetooth, Internet) и нажмите на стрелку рядом с '" + getString(10) + "'.\r\n" +
+                                "--  Затем выберите тип игры и нажмите на стрелку рядом с '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Перетащите карту к середине стола, чтобы сделать свой ход. \r\n" +
                                 "--  Нажмите на стол, если у вас нет карты, чтобы добавить. \r\n" +
@@ -1038,45 +1038,45 @@ public final class LocalizedStrings {
                     case 25:
                         return "用户界面 \r\n" +
                                 "\r\n" +
-                                "--  要开始游戏，请选择连接方式 (Android, Wi-Fi local, Bluetooth, Internet) 并点击旁边的箭头 '" + getString2(10) + "'\r\n" +
-                                "--  然后选择游戏类型，然后点击旁边的箭头，以 '" + getString2(10) + "'\r\n" +
+                                "--  要开始游戏，请选择连接方式 (Android, Wi-Fi local, Bluetooth, Internet) 并点击旁边的箭头 '" + getString(10) + "'\r\n" +
+                                "--  然后选择游戏类型，然后点击旁边的箭头，以 '" + getString(10) + "'\r\n" +
                                 "\r\n" +
                                 "--  卡拖动到桌子的中间，使您的举动 \r\n" +
                                 "--  点选桌面，如果你没有卡的补充 \r\n" +
                                 "--  从表中拖动卡服药 \r\n" +
                                 "--  一旦游戏结束，请点选在桌子上，开始另一场比赛\r\n" +
                                 "\r\n" +
-                                "--  在" + getString2(16) + "中，覆盖该卡以击败它而不将其转移给合作伙伴。\r\n" +
+                                "--  在" + getString(16) + "中，覆盖该卡以击败它而不将其转移给合作伙伴。\r\n" +
                                 "\r\n" +
                                 "--  使用蓝牙连接到您的合作伙伴需要访问粗略位置。\r\n" +
                                 "--  音频聊天需要访问麦克风。";
                     case 26:
                         return "ユーザー·インターフェース \r\n" +
                                 "\r\n" +
-                                "--  ゲーム、選択接続モードを(Android, Wi-Fi local, Bluetooth, Internet)と '" + getString2(10) + "' の横にある矢印をタップします\r\n" +
-                                "--  そして、ゲームの種類を選択し、'" + getString2(10) + "' の横にある矢印をタップ\r\n" +
+                                "--  ゲーム、選択接続モードを(Android, Wi-Fi local, Bluetooth, Internet)と '" + getString(10) + "' の横にある矢印をタップします\r\n" +
+                                "--  そして、ゲームの種類を選択し、'" + getString(10) + "' の横にある矢印をタップ\r\n" +
                                 "\r\n" +
                                 "--  あなたの動きをするために机の真ん中にカードをドラッグします \r\n" +
                                 "--  追加するカードが無い場合は、机をタップします \r\n" +
                                 "--  それらを取るために、テーブルからカードをドラッグします \r\n" +
                                 "--  ゲームが終了すると、別のゲームを開始するためにテーブルの上をタップします\r\n" +
                                 "\r\n" +
-                                "--  " + getString2(16) + "では、カードを覆ってそれを破って相手に譲渡しないでください。\r\n" +
+                                "--  " + getString(16) + "では、カードを覆ってそれを破って相手に譲渡しないでください。\r\n" +
                                 "\r\n" +
                                 "--  Bluetoothでパートナーに接続するには、粗い場所へのアクセスが必要です。\r\n" +
                                 "--  音声チャットには、マイクへのアクセスが必要です。";
                     case 27:
                         return "사용자 인터페이스: \r\n" +
                                 "\r\n" +
-                                "--  게임을 선택 연결 모드를 (Android, Wi-Fi local, Bluetooth, Internet) 및 '" + getString2(10) + "' 옆에있는 화살표를 누르십시오\r\n" +
-                                "--  그런 다음 게임 유형을 선택하고 '" + getString2(10) + "' 옆에있는 화살표를 누릅니다\r\n" +
+                                "--  게임을 선택 연결 모드를 (Android, Wi-Fi local, Bluetooth, Internet) 및 '" + getString(10) + "' 옆에있는 화살표를 누르십시오\r\n" +
+                                "--  그런 다음 게임 유형을 선택하고 '" + getString(10) + "' 옆에있는 화살표를 누릅니다\r\n" +
                                 "\r\n" +
                                 "--  당신의 이동을 할 수있는 책상의 중앙에 카드를 드래그합니다 \r\n" +
                                 "--  당신이 추가 할 카드가없는 경우에 책상을 누릅니다 \r\n" +
                                 "--  데리고 테이블에서 카드를 드래그합니다 \r\n" +
                                 "--  게임이 끝나면, 또 다른 게임을 시작하기 위해 테이블\u200b\u200b에 누릅니다\r\n" +
                                 "\r\n" +
-                                "--  " + getString2(16) + "에서는 카드를 감싸서 상대방에게 넘겨주지 마십시오.\r\n" +
+                                "--  " + getString(16) + "에서는 카드를 감싸서 상대방에게 넘겨주지 마십시오.\r\n" +
                                 "\r\n" +
                                 "--  블루투스로 파트너와 연결하려면 거친 위치에 대한 액세스가 필요합니다.\r\n" +
                                 "--  오디오 채팅에는 마이크에 대한 액세스가 필요합니다.";
@@ -1087,15 +1087,15 @@ public final class LocalizedStrings {
                     default:
                         return "User interface: \r\n" +
                                 "\r\n" +
-                                "--  To start a game, select connection mode (Android, Wi-Fi local, Bluetooth, Internet) and tap on the arrow button next to '" + getString2(10) + "'.\r\n" +
-                                "--  Then select game mode and tap on the arrow button next to '" + getString2(10) + "'.\r\n" +
+                                "--  To start a game, select connection mode (Android, Wi-Fi local, Bluetooth, Internet) and tap on the arrow button next to '" + getString(10) + "'.\r\n" +
+                                "--  Then select game mode and tap on the arrow button next to '" + getString(10) + "'.\r\n" +
                                 "\r\n" +
                                 "--  Drag a card to the middle of the table to make your move. \r\n" +
                                 "--  Tap the table if you have no cards to add. \r\n" +
                                 "--  Drag cards from the table to take them. \r\n" +
                                 "--  Once the game is over, tap on the table to start another game.\r\n" +
                                 "\r\n" +
-                                "--  When playing '" + getString2(16) + "' - cover the card to beat it, and not to pass to your partner.\r\n" +
+                                "--  When playing '" + getString(16) + "' - cover the card to beat it, and not to pass to your partner.\r\n" +
                                 "\r\n" +
                                 "--  Access to coarse location is nesseccary for connecting to your partner with Bluetooth.\r\n" +
                                 "--  Access to microphone is nesseccary for audio chatting.";
@@ -1573,34 +1573,34 @@ public final class LocalizedStrings {
                 switch (language) {
                     // Each label is a separate nested lookup. Neither id 70 nor id 28 calls back
                     // into 49, so the recursion depth stays at one.
-                    case 1: return "Будь ласка, заповніть поля " + getString2(70) + " і " + getString2(28);
-                    case 2: return "Калі ласка, запоўніце палі ў " + getString2(70) + " і " + getString2(28);
-                    case 3: return "Кен " + getString2(70) + " және " + getString2(28) + " толтырыңыз";
-                    case 4: return "Vyplňte prosím polích a " + getString2(70) + " " + getString2(28);
-                    case 5: return "Molimo Vas da ispunite polja " + getString2(70) + " i " + getString2(28);
-                    case 6: return "Udfyld venligst felter " + getString2(70) + " og " + getString2(28);
-                    case 7: return "Palun täitke väljad " + getString2(70) + " ja " + getString2(28);
-                    case 8: return "Täytä kentät " + getString2(70) + " ja " + getString2(28);
-                    case 9: return "S'il vous plaît remplir les champs " + getString2(70) + " et " + getString2(28);
-                    case 10: return "Bitte füllen Sie Felder " + getString2(70) + " und " + getString2(28);
-                    case 11: return "Παρακαλώ συμπληρώστε τα πεδία " + getString2(70) + " και " + getString2(28);
-                    case 12: return "Mezők kitöltése kötelező " + getString2(70) + " és a " + getString2(28);
-                    case 13: return "Vinsamlegast fyllið í reitina " + getString2(70) + " og " + getString2(28);
-                    case 14: return "Si prega di compilare i campi " + getString2(70) + " e " + getString2(28);
-                    case 15: return "Lūdzu, aizpildiet lauki " + getString2(70) + " un " + getString2(28);
-                    case 16: return "Prašome užpildyti srityse " + getString2(70) + " " + getString2(28);
-                    case 17: return "Gelieve velden " + getString2(70) + " en " + getString2(28) + " vullen";
-                    case 18: return "Prosimy o wypełnienie pól " + getString2(70) + " i " + getString2(28);
-                    case 19: return "Por favor, preencha os campos de " + getString2(70) + " e " + getString2(28);
-                    case 20: return "Vyplňte prosím poliach a " + getString2(70) + " " + getString2(28);
-                    case 21: return "Por favor, rellene los campos " + getString2(70) + " y " + getString2(28);
-                    case 22: return "Fyll i fält " + getString2(70) + " och " + getString2(28);
-                    case 23: return "กรุณากรอกข้อมูลในช่อง " + getString2(70) + " และ " + getString2(28);
-                    case 24: return "Пожалуйста, заполните поля " + getString2(70) + " и " + getString2(28);
-                    case 25: return "请填写领域" + getString2(70) + "和" + getString2(28);
-                    case 26: return "フィールドの" + getString2(70) + "と" + getString2(28) + "にご記入ください";
-                    case 27: return "필드의 " + getString2(70) + " 및 " + getString2(28) + " 해주세요";
-                    case 0: default: return "Please fill in fields " + getString2(70) + " and " + getString2(28);
+                    case 1: return "Будь ласка, заповніть поля " + getString(70) + " і " + getString(28);
+                    case 2: return "Калі ласка, запоўніце палі ў " + getString(70) + " і " + getString(28);
+                    case 3: return "Кен " + getString(70) + " және " + getString(28) + " толтырыңыз";
+                    case 4: return "Vyplňte prosím polích a " + getString(70) + " " + getString(28);
+                    case 5: return "Molimo Vas da ispunite polja " + getString(70) + " i " + getString(28);
+                    case 6: return "Udfyld venligst felter " + getString(70) + " og " + getString(28);
+                    case 7: return "Palun täitke väljad " + getString(70) + " ja " + getString(28);
+                    case 8: return "Täytä kentät " + getString(70) + " ja " + getString(28);
+                    case 9: return "S'il vous plaît remplir les champs " + getString(70) + " et " + getString(28);
+                    case 10: return "Bitte füllen Sie Felder " + getString(70) + " und " + getString(28);
+                    case 11: return "Παρακαλώ συμπληρώστε τα πεδία " + getString(70) + " και " + getString(28);
+                    case 12: return "Mezők kitöltése kötelező " + getString(70) + " és a " + getString(28);
+                    case 13: return "Vinsamlegast fyllið í reitina " + getString(70) + " og " + getString(28);
+                    case 14: return "Si prega di compilare i campi " + getString(70) + " e " + getString(28);
+                    case 15: return "Lūdzu, aizpildiet lauki " + getString(70) + " un " + getString(28);
+                    case 16: return "Prašome užpildyti srityse " + getString(70) + " " + getString(28);
+                    case 17: return "Gelieve velden " + getString(70) + " en " + getString(28) + " vullen";
+                    case 18: return "Prosimy o wypełnienie pól " + getString(70) + " i " + getString(28);
+                    case 19: return "Por favor, preencha os campos de " + getString(70) + " e " + getString(28);
+                    case 20: return "Vyplňte prosím poliach a " + getString(70) + " " + getString(28);
+                    case 21: return "Por favor, rellene los campos " + getString(70) + " y " + getString(28);
+                    case 22: return "Fyll i fält " + getString(70) + " och " + getString(28);
+                    case 23: return "กรุณากรอกข้อมูลในช่อง " + getString(70) + " และ " + getString(28);
+                    case 24: return "Пожалуйста, заполните поля " + getString(70) + " и " + getString(28);
+                    case 25: return "请填写领域" + getString(70) + "和" + getString(28);
+                    case 26: return "フィールドの" + getString(70) + "と" + getString(28) + "にご記入ください";
+                    case 27: return "필드의 " + getString(70) + " 및 " + getString(28) + " 해주세요";
+                    case 0: default: return "Please fill in fields " + getString(70) + " and " + getString(28);
                 }
             // Rows 7 and 8 share one literal.
             case 50: //Invite

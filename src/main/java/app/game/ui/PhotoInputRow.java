@@ -228,8 +228,8 @@ public final class PhotoInputRow
         return;
 
       final int td = this.getWidth() / 7;
-      canvas.drawText("   " + LocalizedStrings.getString2(28), 3 * td, AppGlobals.textSize - AppGlobals.density, this.paint);
-      canvas.drawText("   " + LocalizedStrings.getString2(59), 3 * td, (int) ((td * 1.5) + AppGlobals.textSize), this.paint);
+      canvas.drawText("   " + LocalizedStrings.getString(28), 3 * td, AppGlobals.textSize - AppGlobals.density, this.paint);
+      canvas.drawText("   " + LocalizedStrings.getString(59), 3 * td, (int) ((td * 1.5) + AppGlobals.textSize), this.paint);
     }
     catch(Throwable t)
     {

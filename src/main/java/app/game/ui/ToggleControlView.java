@@ -147,7 +147,7 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                     if(3 == id)
                     {
                         // The language index stays in 0..27, and taps past either end do nothing.
-                        // onDraw indexes LocalizedStrings.pairs with it, so the table needs at
+                        // onDraw indexes LocalizedStrings.languages with it, so the table needs at
                         // least 28 rows.
                         if(LocalizedStrings.language < 27)
                         {
@@ -356,9 +356,9 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                     x = (int)(AppGlobals.unit * 1.2);
 
                     // Column 1 of the current row is the name shown.
-                    String pairText = LocalizedStrings.pairs[LocalizedStrings.language][1];
+                    String languageName = LocalizedStrings.languages[LocalizedStrings.language][1];
 
-                    c.drawText(pairText, x, AppGlobals.textSize + AppGlobals.unit / 5.0F, this.textPaint);
+                    c.drawText(languageName, x, AppGlobals.textSize + AppGlobals.unit / 5.0F, this.textPaint);
 
                     c.restore();
                 }
@@ -370,11 +370,11 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     if(AppGlobals.soundOn)
                     {
-                        txt = LocalizedStrings.getString2(22);
+                        txt = LocalizedStrings.getString(22);
                     }
                     else
                     {
-                        txt = LocalizedStrings.getString2(23);
+                        txt = LocalizedStrings.getString(23);
                     }
 
                     this.textPaint.getTextBounds(txt, 0, txt.length(), this.textBounds);
@@ -395,11 +395,11 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     if(AppGlobals.animationSpeed == 1)
                     {
-                        txt = LocalizedStrings.getString2(63);
+                        txt = LocalizedStrings.getString(63);
                     }
                     else
                     {
-                        txt = LocalizedStrings.getString2(64);
+                        txt = LocalizedStrings.getString(64);
                     }
 
                     this.textPaint.getTextBounds(txt, 0, txt.length(), this.textBounds);

@@ -241,7 +241,7 @@ public final class AppGlobals {
                 @Override
                 public void run() {
                     try {
-                        Toast.makeText(context, LocalizedStrings.getString2(stringId),
+                        Toast.makeText(context, LocalizedStrings.getString(stringId),
                                 duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                     } catch (Throwable t) {
                         logError("AG_St", t);

@@ -278,9 +278,9 @@ public class GameEngine extends BaseView {
         for (int s = 1; s <= 4; s++) {
             String name = givenNames[s];
             if (null == name) {
-                name = LocalizedStrings.getString2(11) + " " + s;
+                name = LocalizedStrings.getString(11) + " " + s;
             } else if (0 == name.length()) {
-                name = s == localSeat ? LocalizedStrings.getString2(28) : String.valueOf(s);
+                name = s == localSeat ? LocalizedStrings.getString(28) : String.valueOf(s);
             }
             names[s] = name;
             android.widget.TextView label = findLabel(pictures[s]);
@@ -858,9 +858,9 @@ public class GameEngine extends BaseView {
             paint.setColor(0xd0000000);
             float top = getHeight() / 2f - AppGlobals.textSize * 3;
             canvas.drawRect(0, top, getWidth(), top + AppGlobals.textSize * 6, paint);
-            drawCentered(canvas, LocalizedStrings.getString2(40), top + AppGlobals.textSize * 1.8f, 0xffffd040);
-            drawCentered(canvas, LocalizedStrings.getString2(41) + ": " + AppGlobals.gamesPlayed, top + AppGlobals.textSize * 3.4f, 0xffffe0b0);
-            drawCentered(canvas, LocalizedStrings.getString2(42) + ": " + AppGlobals.gamesWon, top + AppGlobals.textSize * 4.8f, 0xffffe0b0);
+            drawCentered(canvas, LocalizedStrings.getString(40), top + AppGlobals.textSize * 1.8f, 0xffffd040);
+            drawCentered(canvas, LocalizedStrings.getString(41) + ": " + AppGlobals.gamesPlayed, top + AppGlobals.textSize * 3.4f, 0xffffe0b0);
+            drawCentered(canvas, LocalizedStrings.getString(42) + ": " + AppGlobals.gamesWon, top + AppGlobals.textSize * 4.8f, 0xffffe0b0);
         }
     }
 
@@ -873,11 +873,11 @@ public class GameEngine extends BaseView {
         try {
             drawBackground(canvas);
             if (NONE == phase) {
-                drawCentered(canvas, LocalizedStrings.getString2(46), statusY(), 0xffffe0b0);
+                drawCentered(canvas, LocalizedStrings.getString(46), statusY(), 0xffffe0b0);
                 return;
             }
             if (WAITING == phase) {
-                drawCentered(canvas, LocalizedStrings.getString2(66), statusY(), 0xffffe0b0);
+                drawCentered(canvas, LocalizedStrings.getString(66), statusY(), 0xffffe0b0);
                 return;
             }
             int actor = actor();
@@ -1021,8 +1021,8 @@ public class GameEngine extends BaseView {
             paint.setColor(0xb0000000);
             canvas.drawRect(0, tableTop() + cellHeight() * 0.4f, getWidth(), tableTop() + cellHeight() * 1.6f, paint);
             float middle = tableTop() + cellHeight();
-            drawCentered(canvas, LocalizedStrings.getString2(29) + (who.length() > 0 ? ": " + who : ""), middle - AppGlobals.textSize * 0.4f, 0xffffd040);
-            drawCentered(canvas, LocalizedStrings.getString2(46), middle + AppGlobals.textSize * 1.2f, 0xffffe0b0);
+            drawCentered(canvas, LocalizedStrings.getString(29) + (who.length() > 0 ? ": " + who : ""), middle - AppGlobals.textSize * 0.4f, 0xffffd040);
+            drawCentered(canvas, LocalizedStrings.getString(46), middle + AppGlobals.textSize * 1.2f, 0xffffe0b0);
             return;
         }
         String line = names[AppGlobals.attacker] + "  \u2192  " + names[AppGlobals.defender] + (taking ? "  \u2193" : "");

@@ -75,7 +75,7 @@ public final class GameSetupView extends BaseView implements AppGlobals.Refresha
         paint.setColor(0xffffe0b0);
         paint.setTextSize(AppGlobals.textSize);
         float y = half + AppGlobals.buttonSize / 5f + AppGlobals.textSize;
-        canvas.drawText(LocalizedStrings.getString2(19), half, y, paint);
-        canvas.drawText(LocalizedStrings.getString2(20), half, y + AppGlobals.buttonSize * 1.5f, paint);
+        canvas.drawText(LocalizedStrings.getString(19), half, y, paint);
+        canvas.drawText(LocalizedStrings.getString(20), half, y + AppGlobals.buttonSize * 1.5f, paint);
     }
 }

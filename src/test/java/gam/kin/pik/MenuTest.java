@@ -115,10 +115,10 @@ public class MenuTest {
         ToggleControlView language = toggle(0);
         ButtonView next = button(language, 3);
         ButtonView previous = button(language, 2);
-        String sound = LocalizedStrings.getString2(9);
+        String sound = LocalizedStrings.getString(9);
         next.performClick();
         assertEquals(1, LocalizedStrings.language);
-        assertFalse(sound.equals(LocalizedStrings.getString2(9)));
+        assertFalse(sound.equals(LocalizedStrings.getString(9)));
         for (int i = 0; i < 40; i++) {
             next.performClick();
         }

@@ -306,9 +306,9 @@ public class GameScreen extends BaseView
 			
 			float textY=(float)(getHeight()-half/2f-AppGlobals.buttonSize*2.8);
 			
-			canvas.drawText(LocalizedStrings.getString2(48),half,textY,paint);
+			canvas.drawText(LocalizedStrings.getString(48),half,textY,paint);
 			
-			canvas.drawText(LocalizedStrings.getString2(10),half,(float)(textY+AppGlobals.buttonSize*1.2),paint);
+			canvas.drawText(LocalizedStrings.getString(10),half,(float)(textY+AppGlobals.buttonSize*1.2),paint);
 		}		
 		catch (Throwable e)
 		{
@@ -844,7 +844,7 @@ public class GameScreen extends BaseView
 						playerCount=Integer.parseInt(arr[0]);
 						
 						StringBuilder sb=
-							new StringBuilder(LocalizedStrings.getString2(68)+
+							new StringBuilder(LocalizedStrings.getString(68)+
 								"\r\n"+(small ? "" : "\r\n"));
 						
 						int index=1;
@@ -859,7 +859,7 @@ public class GameScreen extends BaseView
 						
 						if(4 >= index)
 						{
-							sb.append(String.format(Locale.US,"%d - %s \r\n",index,LocalizedStrings.getString2(66)));
+							sb.append(String.format(Locale.US,"%d - %s \r\n",index,LocalizedStrings.getString(66)));
 							
 							++index;
 						}

@@ -290,7 +290,7 @@ public final class LobbyPeer
 
 	static boolean toast(int id)
 	{
-		return LocalizedStrings.getString2(id).equals(ShadowToast.getTextOfLatestToast());
+		return LocalizedStrings.getString(id).equals(ShadowToast.getTextOfLatestToast());
 	}
 
 	static TextView row(ViewGroup group,String text)

@@ -243,7 +243,7 @@ public class LobbyRulesTest extends LobbyFixture
 			}
 		});
 
-		assertTrue(texts.containsAll(Arrays.asList(LocalizedStrings.getString2(40),LocalizedStrings.getString2(41)+": 3",LocalizedStrings.getString2(42)+": 0")));
+		assertTrue(texts.containsAll(Arrays.asList(LocalizedStrings.getString(40),LocalizedStrings.getString(41)+": 3",LocalizedStrings.getString(42)+": 0")));
 
 		// A tap on the table starts no game meanwhile.
 		AppGlobals.engine.performClick();
