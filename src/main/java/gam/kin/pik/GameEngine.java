@@ -648,19 +648,19 @@ public class GameEngine extends BaseView {
         DiscardPicker adder = level >= 3 ? smartPicker : plainPicker;
         MessageIo hand = AppGlobals.handOf(who);
         if (0 == attackCount()) {
-            int index = leader.pickDiscard(who);
+            int index = leader.chooseLead(who);
             index = index >= 0 && index < hand.count() ? index : hand.count() - 1;
             return cardCommand(who, hand.get(index).value());
         }
         if (who == AppGlobals.defender) {
-            int pass = leader.findPairIndex(who);
+            int pass = leader.findPassIndex(who);
             if (pass >= 0 && pass < hand.count() && canPass(who, hand.get(pass).value())) {
                 return cardCommand(who, hand.get(pass).value());
             }
             for (int i = 0; i < 6; i++) {
                 StringTable attack = AppGlobals.table.get(2 * i);
                 if (null != attack && null == AppGlobals.table.get(2 * i + 1)) {
-                    int index = leader.findCallIndex(who, attack.value(), true);
+                    int index = leader.findCoverIndex(who, attack.value(), true);
                     if (index >= 0 && index < hand.count() && coverSlot(who, hand.get(index).value()) == 2 * i + 1) {
                         return cardCommand(who, hand.get(index).value());
                     }
@@ -669,7 +669,7 @@ public class GameEngine extends BaseView {
             }
             return "T" + who;
         }
-        int index = taking ? adder.chooseFallback(who) : adder.chooseDiscard(who);
+        int index = taking ? adder.chooseFallback(who) : adder.chooseAdd(who);
         if (index >= 0 && index < hand.count() && canAdd(who, hand.get(index).value())) {
             return cardCommand(who, hand.get(index).value());
         }

@@ -136,7 +136,7 @@ public class GameEngineTest {
                 StartApp.playLocal(engine);
                 assertEquals(1, AppGlobals.table.count());
                 AppGlobals.seat = 3;
-                int index = smart.findCallIndex(3, slot(0), true);
+                int index = smart.findCoverIndex(3, slot(0), true);
                 int expected = index >= 0 ? AppGlobals.player3.get(index).value() : -1;
                 ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
                 if (expected >= 0) {

@@ -5,7 +5,7 @@ import gam.kin.pik.MessageIo;
 import gam.kin.pik.StringTable;
 
 /**
- * Base chooser for discards and answers.
+ * Base chooser of the computer's leads, adds, covers and passes.
  * The local hand and table copies are rebuilt from the game state on each call.
  */
 public class DiscardPicker {
@@ -72,8 +72,8 @@ public class DiscardPicker {
         return -1;
     }
 
-    // Pick a discard with safety
-    public int chooseDiscard(int who){
+    // Pick a card to add, with safety
+    public int chooseAdd(int who){
         try {
             if(who < 2 || who > 4) {
                 AppGlobals.logWarning("L1_Ad", "mo_" + who);
@@ -82,7 +82,7 @@ public class DiscardPicker {
             setupHand(who);
             if(handCount < 1){return -1;}
             for (int i = handCount-1; i >= 0; i--) {
-                if (!isRankDiscarded(hand[i])) {continue;}
+                if (!isRankOnTable(hand[i])) {continue;}
                 if (suitOf(hand[i]) != AppGlobals.trumpSuit()) {return i;}
                 if (AppGlobals.stock.count() == 0) {
                     if (handCount == 1) {return i;}
@@ -95,9 +95,9 @@ public class DiscardPicker {
         return -1;
     }
 
-    // Pick a discard when answers are needed
-    public int findCallIndex(int who, int tile, boolean setup){
-        // Returns index to discard (answers)
+    // Pick a card to cover with
+    public int findCoverIndex(int who, int tile, boolean setup){
+        // Returns index to cover with
         try {
             if(who < 2 || who > 4){
                 AppGlobals.logWarning("L1_An","ans_"+who);
@@ -134,11 +134,11 @@ public class DiscardPicker {
 
     // Fallback for answers
     public int chooseFallback(int who){
-        return chooseDiscard(who);
+        return chooseAdd(who);
     }
 
-    // Remove calls from players hand in local copy
-    boolean removeSets(int who){
+    // Cover every table card from the local copy of the hand
+    boolean canCoverAll(int who){
         try {
             if(who < 2 || who > 4){
                 AppGlobals.logWarning("L1_AA","ans_"+who);
@@ -150,14 +150,14 @@ public class DiscardPicker {
                 return false;
             }
             for (int i = 0; i < tableCount; i++) {
-                int playerIndex = findCallIndex(who, tableCards[i], false);
-                if(playerIndex < 0){
+                int coverIndex = findCoverIndex(who, tableCards[i], false);
+                if(coverIndex < 0){
                     return false;
                 }
                 // Shifts left over the removed slot and stops once the -1 terminator has been
                 // copied, so the list stays terminated. j stays below 36, so hand[j+1] reaches at
                 // most index 36.
-                for (int j = playerIndex; j < 36; j++) {
+                for (int j = coverIndex; j < 36; j++) {
                     hand[j] = hand[j+1];
                     if(hand[j] < 0){break;}
                 }
@@ -171,8 +171,8 @@ public class DiscardPicker {
         return false;
     }
 
-    // Any non-trump discard
-    public int pickDiscard(int who){
+    // Any non-trump lead
+    public int chooseLead(int who){
         try {
             if(who < 2 || who > 4){
                 AppGlobals.logWarning("L1_M","mo_"+who);
@@ -185,7 +185,7 @@ public class DiscardPicker {
                     return i;
                 }
             }
-            return handCount -1;//Must discard
+            return handCount -1;//Must lead
         }
         catch (Throwable e){
             AppGlobals.logError("L1_M",e);
@@ -193,13 +193,13 @@ public class DiscardPicker {
         return -1;
     }
 
-    // True if rank seen in discard pile
-    boolean isRankDiscarded(int val){
+    // True if the rank is on the table
+    boolean isRankOnTable(int val){
         try
         {
-            int i = rankOf(val);//Rank of concern
+            int rank = rankOf(val);//Rank of concern
             for (int j = 0; j < tableCount; j++) {
-                if (i == rankOf(tableCards[j])) {
+                if (rank == rankOf(tableCards[j])) {
                     return true;
                 }
             }
@@ -212,7 +212,7 @@ public class DiscardPicker {
     }
 
     // Find a card with the rank shared by all table cards
-    public int findPairIndex(int who){
+    public int findPassIndex(int who){
         try{
             if(who < 2 || who > 4){
                 AppGlobals.logWarning("L1_P","ans_"+who);
@@ -227,17 +227,17 @@ public class DiscardPicker {
                 AppGlobals.logWarning("L1_P", "cntH_0");
                 return -1;
             }
-            int i = rankOf(tableCards[0]);
+            int rank = rankOf(tableCards[0]);
             for (int j = 1; j < tableCount; j++)
             {
-                if(i != rankOf(tableCards[j])){
+                if(rank != rankOf(tableCards[j])){
                     return -1;
                 }
             }
             for (int j = handCount - 1; j >= 0; j--){
-                if(i == rankOf(hand[j])){
+                if(rank == rankOf(hand[j])){
                     if(j > 0) {
-                        if (i == rankOf(hand[j-1]) && AppGlobals.trumpSuit() == suitOf(hand[j])) {return j - 1;}
+                        if (rank == rankOf(hand[j-1]) && AppGlobals.trumpSuit() == suitOf(hand[j])) {return j - 1;}
                     }
                     return j;
                 }
@@ -249,7 +249,7 @@ public class DiscardPicker {
         return -1;
     }
 
-    // Refresh hand and discard lists
+    // Refresh hand and table lists
     void setupHand(int who){
         try
         {
@@ -262,23 +262,23 @@ public class DiscardPicker {
             tableCards[0] = -1;
             hand[0] = -1;
             int i;
-            MessageIo mIo = AppGlobals.handOf(who);
-            if(mIo == null){
+            MessageIo pile = AppGlobals.handOf(who);
+            if(pile == null){
                 AppGlobals.logWarning("L1_SHT", "h_null_who_" + who);
                 return;
             }
-            handCount = mIo.count();
+            handCount = pile.count();
             tableCount = 0;
             for (i = 0; i < handCount; i++) {
-                hand[i] = mIo.get(i).value();
+                hand[i] = pile.get(i).value();
             }
             hand[i] = -1;
             // Null table slots are skipped, so tableCards is packed and tableCount may be below
             // 12.
             for (i = 0; i < 12; i++) {
-                StringTable eaTile = AppGlobals.table.get(i);
-                if(eaTile == null){continue;}
-                tableCards[tableCount++] = eaTile.value();
+                StringTable slotCard = AppGlobals.table.get(i);
+                if(slotCard == null){continue;}
+                tableCards[tableCount++] = slotCard.value();
             }
             tableCards[i] = -1;
         }
@@ -302,13 +302,13 @@ public class DiscardPicker {
                 return -1;
             }
             int stockSize = AppGlobals.stock.count();
-            int maxVal = 6;
+            int maxRank = 6;
             if(stockSize == 0){
-                maxVal = 8;
+                maxRank = 8;
             }
             else{
                 if(stockSize <= 6){
-                    maxVal++;
+                    maxRank++;
                 }
             }
             // This applies only after the empty-table check above.
@@ -317,8 +317,8 @@ public class DiscardPicker {
             }
             for (int i = handCount-1; i >= 0; i--) {
                 if (suitOf(hand[i]) == AppGlobals.trumpSuit()) {continue;}
-                if(!isRankDiscarded(hand[i])){continue;}
-                if(rankOf(hand[i]) > maxVal){continue;}
+                if(!isRankOnTable(hand[i])){continue;}
+                if(rankOf(hand[i]) > maxRank){continue;}
                 return i;
             }
         }

@@ -4,7 +4,7 @@ import gam.kin.pik.AppGlobals;
 import gam.kin.pik.MessageIo;
 
 /**
- * Discard and answer logic that also looks at trump pairs, the stock size
+ * Lead, add and cover logic that also looks at trump pairs, the stock size
  * and the answering player's hand.
  */
 public class SmartDiscardPicker extends DiscardPicker {
@@ -15,7 +15,7 @@ public class SmartDiscardPicker extends DiscardPicker {
     int answerCount;
     int stockCount;
 
-    // Find a tile by value and mast
+    // Find a tile by rank and suit
     private int findTileIndex(int rank, int suit){
         int ret;
         try {
@@ -44,9 +44,9 @@ public class SmartDiscardPicker extends DiscardPicker {
         return ret;
     }
 
-    // Pick a strategic tile
-    private int chooseBestMeld(){
-        //Return index into players hand of card to discard
+    // Pick a trump to lead when at most two players are left
+    private int chooseTrumpLead(){
+        //Return index into players hand of card to lead
         int ret;
         try {
             ret = -1;
@@ -93,13 +93,11 @@ public class SmartDiscardPicker extends DiscardPicker {
                 if(countRank(firstTrumpRank) <= answerCount && countPlayersWithCards() < 3) {
                     if(rankGroups < 3)
                     {
-                        ret = findTileIndex(firstTrumpRank,AppGlobals.trumpSuit());
-                        return ret;
+                        return findTileIndex(firstTrumpRank,AppGlobals.trumpSuit());
                     }
                     // Reached only with exactly three groups.
                     if(rankGroups <= 3 && secondTrumpRank >= 0){
-                        ret = findTileIndex(firstTrumpRank,AppGlobals.trumpSuit());
-                        return ret;
+                        return findTileIndex(firstTrumpRank,AppGlobals.trumpSuit());
                     }
                 }
             }
@@ -109,44 +107,40 @@ public class SmartDiscardPicker extends DiscardPicker {
             {
                 if(rankGroups <= 2) {
                     if (countRank(secondTrumpRank) <= answerCount) {
-                        ret = findTileIndex(secondTrumpRank, AppGlobals.trumpSuit());
-                        return ret;
+                        return findTileIndex(secondTrumpRank, AppGlobals.trumpSuit());
                     }
                 }
                 if(rankGroups <= 3){
                     if(firstTrumpRank > answerTrumpRank &&(
                             countRank(firstTrumpRank) <= answerCount ||
                             countRank(firstTrumpRank) == 1)){
-                        ret = findTileIndex(firstTrumpRank, AppGlobals.trumpSuit());
-                        return ret;
+                        return findTileIndex(firstTrumpRank, AppGlobals.trumpSuit());
                     }
                     if(countRank(firstTrumpRank) == 1 && countRank(secondTrumpRank) <=
                             answerCount){
-                        ret = findTileIndex(secondTrumpRank, AppGlobals.trumpSuit());
-                        return ret;
+                        return findTileIndex(secondTrumpRank, AppGlobals.trumpSuit());
                     }
                 }
-                //Failed to line-up a set
+                //No trump to lead
             }
         }
         catch (Throwable e){
             AppGlobals.logError("L2_TE", e);
-            ret = -1;
         }
         return -1;
     }
 
     // Count occurrences of a rank in current hand
-    private int countRank(int val) {
+    private int countRank(int rank) {
         int i;
         int count = 0;
         try {
-            if (val < 0 || val > 8) {
-                AppGlobals.logWarning("L2_BC", "val_" + val);
+            if (rank < 0 || rank > 8) {
+                AppGlobals.logWarning("L2_BC", "val_" + rank);
                 return 0;
             }
             for (i = 0; i < handCount; i++) {
-                if(rankOf(hand[i]) == val) {
+                if(rankOf(hand[i]) == rank) {
                     count++;
                 }
             }
@@ -158,8 +152,8 @@ public class SmartDiscardPicker extends DiscardPicker {
     }
 
     @Override
-    // smart discard with meld awareness
-    public int chooseDiscard(int who)
+    // smart add
+    public int chooseAdd(int who)
     {
         int ret = -1;
         try {
@@ -169,29 +163,29 @@ public class SmartDiscardPicker extends DiscardPicker {
             }
             setupHand(who);
             if(handCount < 1){return ret;}
-            int isTrump = -1;
-            int count2 = -1;
+            int trumpedSuit = -1;
+            int lastTrumpedSuit = -1;
             // Looks at adjacent table cards where a non-trump of rank below 8 is directly followed
-            // by a trump. The first such suit goes in isTrump and the last later one in count2. If
-            // none is found, both stay -1 and the first hand scan cannot match.
+            // by a trump. The first such suit goes in trumpedSuit and the last later one in
+            // lastTrumpedSuit. If none is found, both stay -1 and the first hand scan cannot match.
             for (int i = 0; i < this.tableCount - 1; i++) {
                 if(rankOf(tableCards[i]) >= 8){continue;}
                 if(suitOf(this.tableCards[i]) ==
                         AppGlobals.trumpSuit()){continue;}
                 if(suitOf(this.tableCards[i + 1]) !=
                         AppGlobals.trumpSuit()){continue;}
-                if(isTrump < 0) {
-                    isTrump = suitOf(tableCards[i]);
+                if(trumpedSuit < 0) {
+                    trumpedSuit = suitOf(tableCards[i]);
                 }
                 else {
-                    count2 = suitOf(tableCards[i]);
+                    lastTrumpedSuit = suitOf(tableCards[i]);
                 }
             }
             for (int i = handCount - 1; i >= 0; i--) {
-                if (suitOf(hand[i]) != isTrump && suitOf(hand[i]) != count2) {
+                if (suitOf(hand[i]) != trumpedSuit && suitOf(hand[i]) != lastTrumpedSuit) {
                     continue;
                 }
-                if (!super.isRankDiscarded(hand[i])) {
+                if (!super.isRankOnTable(hand[i])) {
                     continue;
                 }
                 if (rankOf(hand[i]) >= 8) {
@@ -199,38 +193,38 @@ public class SmartDiscardPicker extends DiscardPicker {
                 }
                 return i;
             }
-            int i = 0;
-            for (int i2 = 0; i2 < handCount; i2++) {
-                if (suitOf(hand[i2]) != AppGlobals.trumpSuit()){continue;}
-                i++;
+            int trumpCount = 0;
+            for (int i = 0; i < handCount; i++) {
+                if (suitOf(hand[i]) != AppGlobals.trumpSuit()){continue;}
+                trumpCount++;
             }
-            for (int i3 = handCount - 1; i3 >= 0; i3--) {
-                if(suitOf(hand[i3]) == AppGlobals.trumpSuit()) {
+            for (int i = handCount - 1; i >= 0; i--) {
+                if(suitOf(hand[i]) == AppGlobals.trumpSuit()) {
                     continue;
                 }
-                if(!super.isRankDiscarded(hand[i3])){
+                if(!super.isRankOnTable(hand[i])){
                     continue;
                 }
-                return i3;
+                return i;
             }
             // At this point every tile with a table rank is trump. Such a tile is held back while
             // the stock is not empty if at most one trump is held, or if rank*2+stockCount >= 16
             // with rank above 4. For example, rank 6 with 4 in stock gives 16 and is skipped. With
             // an empty stock, the first such tile is always returned.
-            for (int i4 = handCount - 1; i4 >= 0; i4--) {
-                if(!super.isRankDiscarded(hand[i4])){
+            for (int i = handCount - 1; i >= 0; i--) {
+                if(!super.isRankOnTable(hand[i])){
                     continue;
                 }
-                if(i <= 1 ||
-                        (rankOf(hand[i4]) > 4 &&
-                        rankOf(hand[i4])*2+stockCount >= 16))
+                if(trumpCount <= 1 ||
+                        (rankOf(hand[i]) > 4 &&
+                        rankOf(hand[i])*2+stockCount >= 16))
                 {
                     if (stockCount != 0)
                     {
                         continue;
                     }
                 }
-                return i4;
+                return i;
             }
         }
         catch (Throwable e){
@@ -240,8 +234,8 @@ public class SmartDiscardPicker extends DiscardPicker {
     }
 
     @Override
-    // smart answer index
-    public int findCallIndex(int who, int tile, boolean setup)
+    // smart cover index
+    public int findCoverIndex(int who, int tile, boolean setup)
     {
         int ret = -1;
         try {
@@ -262,42 +256,42 @@ public class SmartDiscardPicker extends DiscardPicker {
             for (int i = handCount - 1; i >= 0; i--) {
                 if(suitOf(hand[i]) == AppGlobals.trumpSuit() &&
                         suitOf(tile) != AppGlobals.trumpSuit() &&
-                        super.isRankDiscarded(hand[i])) {
+                        super.isRankOnTable(hand[i])) {
                     if (rankOf(hand[i]) < 6 || stockCount <= 2) {
                         return i;
                     }
                 }
             }
             int alt = -1;
-            for (int i2 = handCount - 1; i2 >= 0; i2--) {
-                if (suitOf(hand[i2]) != AppGlobals.trumpSuit() ||
+            for (int i = handCount - 1; i >= 0; i--) {
+                if (suitOf(hand[i]) != AppGlobals.trumpSuit() ||
                         suitOf(tile) == AppGlobals.trumpSuit()) {continue;}
                 // This ends the whole scan, so no lower-index trump is tried.
-                if(rankOf(hand[i2]) >= 6 && stockCount > 2){
+                if(rankOf(hand[i]) >= 6 && stockCount > 2){
                     break;
                 }
-                if((i2 > 0 && rankOf(hand[i2]) ==
-                        rankOf(hand[i2-1])) ||
-                        (i2 < handCount-1 && rankOf(hand[i2]) ==
-                        rankOf(hand[i2+1])))
+                if((i > 0 && rankOf(hand[i]) ==
+                        rankOf(hand[i-1])) ||
+                        (i < handCount-1 && rankOf(hand[i]) ==
+                        rankOf(hand[i+1])))
                 {
-                    if (rankOf(hand[i2]) > rankOf(tile))
+                    if (rankOf(hand[i]) > rankOf(tile))
                     {
                         // alt is the first single trump seen above this pair. It is preferred when
                         // the pair's rank is more than 2 higher; for example, pair rank 5 against
                         // alt rank 2.
                         if (alt >= 0)
                         {
-                            if((rankOf(hand[i2]) - rankOf(hand[alt])) > 2){
+                            if((rankOf(hand[i]) - rankOf(hand[alt])) > 2){
                                 return alt;
                             }
                         }
-                        return i2;
+                        return i;
                     }
                     continue;
                 }
                 else{
-                    if(alt == -1) {alt = i2;}
+                    if(alt == -1) {alt = i;}
                 }
             }
         }
@@ -307,7 +301,7 @@ public class SmartDiscardPicker extends DiscardPicker {
         }
         // Also reached after an exception. setup is passed on, so the base call may reload the
         // copies.
-        return super.findCallIndex(who, tile, setup);
+        return super.findCoverIndex(who, tile, setup);
     }
 
     @Override
@@ -325,7 +319,7 @@ public class SmartDiscardPicker extends DiscardPicker {
             for (int i = handCount-1; i >= 0; i--) {
                 if (suitOf(hand[i]) == AppGlobals.trumpSuit()) {continue;}
                 if(rankOf(hand[i]) >= 6){continue;}
-                if(super.isRankDiscarded(hand[i])){
+                if(super.isRankOnTable(hand[i])){
                     return i;
                 }
             }
@@ -333,13 +327,13 @@ public class SmartDiscardPicker extends DiscardPicker {
         catch (Throwable e){
             AppGlobals.logError("L2_Ad2",e);
         }
-        // The base fallback calls chooseDiscard, which resolves to the override in this class.
+        // The base fallback calls chooseAdd, which resolves to the override in this class.
         return super.chooseFallback(who);
     }
 
     @Override
     // smart move selection
-    public int pickDiscard(int who)
+    public int chooseLead(int who)
     {
         int ret = -1;
         try {
@@ -352,13 +346,13 @@ public class SmartDiscardPicker extends DiscardPicker {
             // Only with an empty stock is the answering player's hand loaded to try a trump lead.
             if(stockCount == 0){
                 loadAnswer(AppGlobals.answeringPlayer());
-                ret = chooseBestMeld();
+                ret = chooseTrumpLead();
                 if(ret >= 0) {
                     return ret;
                 }
             }
             int i = handCount-1;
-            //Did not find a chunk to start a set
+            //No trump lead: the lowest non-trump
             while(i >= 0) {
                 if(suitOf(hand[i]) != AppGlobals.trumpSuit()) {
                     ret = i;
@@ -366,37 +360,37 @@ public class SmartDiscardPicker extends DiscardPicker {
                 }
                 i--;
             }
-            int i2 = 0;
+            int trumpCount = 0;
             for(int j = 0; j < handCount; j++)
             {
                 if(suitOf(hand[j]) != AppGlobals.trumpSuit()){continue;}
-                i2++;
+                trumpCount++;
             }
-            for (int i3 = handCount-1; i3 >= 1; i3--) {
-                if(rankOf(hand[i3]) != rankOf(hand[i3-1])){
+            for (int j = handCount-1; j >= 1; j--) {
+                if(rankOf(hand[j]) != rankOf(hand[j-1])){
                     continue;
                 }
                 // Integer division rounds the stock down to even. For example, stock 5 and rank 5
                 // give 10+4 = 14, which passes, while rank 6 gives 16 and stops the scan.
-                if((rankOf(hand[i3]) - rankOf(hand[ret])) > 2 ||
-                        (rankOf(hand[i3])*2+(stockCount/2)*2) > 14)
+                if((rankOf(hand[j]) - rankOf(hand[ret])) > 2 ||
+                        (rankOf(hand[j])*2+(stockCount/2)*2) > 14)
                 {
                     break;
                 }
-                if((suitOf(hand[i3]) == AppGlobals.trumpSuit() ||
-                        suitOf(hand[i3-1]) == AppGlobals.trumpSuit()) &&
-                        (i2 <= 1 || (rankOf(hand[i3])*2+(stockCount/2)*2) > 14))
+                if((suitOf(hand[j]) == AppGlobals.trumpSuit() ||
+                        suitOf(hand[j-1]) == AppGlobals.trumpSuit()) &&
+                        (trumpCount <= 1 || (rankOf(hand[j])*2+(stockCount/2)*2) > 14))
                 {
                     continue;
                 }
                 // Of the pair, the non-trump tile is returned.
-                return (suitOf(hand[i3]) == AppGlobals.trumpSuit() ? i3-1: i3);
+                return (suitOf(hand[j]) == AppGlobals.trumpSuit() ? j-1: j);
             }
         }
         catch (Throwable e){
             AppGlobals.logError("L2_M",e);
         }
-        return super.pickDiscard(who);
+        return super.chooseLead(who);
     }
 
     /**
@@ -431,14 +425,14 @@ public class SmartDiscardPicker extends DiscardPicker {
                 AppGlobals.logWarning("L2_Sp","ans_"+who);
                 return;
             }
-            MessageIo mIo = AppGlobals.handOf(who);
-            if(mIo == null){
+            MessageIo pile = AppGlobals.handOf(who);
+            if(pile == null){
                 AppGlobals.logWarning("L2_Sp", "h_null_ans_" + who);
                 return;
             }
-            answerCount = mIo.count();
+            answerCount = pile.count();
             for (i = 0; i < answerCount; i++) {
-                answerHand[i] = mIo.get(i).value();
+                answerHand[i] = pile.get(i).value();
             }
             answerHand[i] = -1;
         }
