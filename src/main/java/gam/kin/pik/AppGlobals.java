@@ -103,7 +103,7 @@ public final class AppGlobals {
     public static volatile Object socketTwo;
     public static volatile Object socketThree;
     public static volatile Object socketFour;
-    public static volatile int playIndex = 0;
+    public static volatile int pendingAcks = 0;
     public static String ownId = "";
 
     // Game in progress: hands by seat, the stock and the twelve table slots

@@ -60,9 +60,9 @@ public class BluetoothLobby extends GameScreen
 
 			if(missing.isEmpty())
 			{
-				setReady(true);
+				setOffering(true);
 
-				setWaiting(true);
+				setDiscovering(true);
 			}
 			else
 			{
@@ -94,13 +94,13 @@ public class BluetoothLobby extends GameScreen
 			return;
 		}
 
-		setReady(true);
+		setOffering(true);
 
-		setWaiting(true);
+		setDiscovering(true);
 	}
 
 	@Override
-	synchronized void setReady(boolean state)
+	synchronized void setOffering(boolean state)
 	{
 		try
 		{
@@ -131,7 +131,7 @@ public class BluetoothLobby extends GameScreen
 						}
 						catch(Throwable e)
 						{
-							// Closed by setReady(false), or Bluetooth went off: then the receiver
+							// Closed by setOffering(false), or Bluetooth went off: then the receiver
 							// offers this device again once it is back on.
 							synchronized(BluetoothLobby.this)
 							{
@@ -158,7 +158,7 @@ public class BluetoothLobby extends GameScreen
 	}
 
 	@Override
-	synchronized void setWaiting(boolean state)
+	synchronized void setDiscovering(boolean state)
 	{
 		try
 		{
@@ -180,13 +180,13 @@ public class BluetoothLobby extends GameScreen
 									{
 										SessionReset.devices.add(device);
 
-										menuView.showDevices(SessionReset.devices);
+										hostList.showDevices(SessionReset.devices);
 									}
 								}
 								else if(BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction()))
 								{
 									// Bluetooth came on (the discoverable request turns it on).
-									setReady(true);
+									setOffering(true);
 
 									adapter.startDiscovery();
 								}

@@ -36,7 +36,7 @@ public class GameScreen extends BaseView
 {	
 	int phase=5;//5-waiting,6-hosting,7-joined
 		
-	boolean peerJoined=false,stopped,pendingError;
+	boolean gameStarting=false,stopped,pendingError;
 	
 	private int mode=0;
 		
@@ -59,7 +59,7 @@ public class GameScreen extends BaseView
 	private Bitmap photoThree=null;
 	
 	AnimatedCursorView progressView;
-	ResultListView menuView;
+	ResultListView hostList;
 		
 	private TextView infoText;
 	private ButtonView toggleOneButton;
@@ -69,7 +69,7 @@ public class GameScreen extends BaseView
 	
 	/**
 	 * Layout uses a grid unit of width/9. For example, a width of 900 gives a unit of 100, a left
-	 * inset of 300 and a right edge of 550.
+	 * inset of 300 and a panel width of 550.
 	 */
 	GameScreen(int modeIn)
 	{
@@ -80,36 +80,36 @@ public class GameScreen extends BaseView
 			float width=getWidth();
 			float height=getHeight();
 			
-			float half=width/9f;
-			float buttonTop=height-half/2f-AppGlobals.buttonSize*3-AppGlobals.buttonSize/5f*2;
+			float unit=width/9f;
+			float buttonTop=height-unit/2f-AppGlobals.buttonSize*3-AppGlobals.buttonSize/5f*2;
 			
-			float inset=half*3;
-			float right=half*5.5f;
+			float inset=unit*3;
+			float panelWidth=unit*5.5f;
 			
 			infoText=
-				AppGlobals.addTextView(null,inset,half,right,half*4,
+				AppGlobals.addTextView(null,inset,unit,panelWidth,unit*4,
 					"",6,true);
 			
-			float gamePromptY=(float)(height-half*1.5-AppGlobals.buttonSize*1.2);
+			float listHeight=(float)(height-unit*1.5-AppGlobals.buttonSize*1.2);
 			
-			menuView=AppGlobals.createResultList(null,this,inset,half,right,gamePromptY);
+			hostList=AppGlobals.createResultList(null,this,inset,unit,panelWidth,listHeight);
 			
-			toggleOneButton=AppGlobals.createButton(null,this,inset,buttonTop,half*4.5f,AppGlobals.buttonSize,17,R.drawable.but_1);
+			toggleOneButton=AppGlobals.createButton(null,this,inset,buttonTop,unit*4.5f,AppGlobals.buttonSize,17,R.drawable.but_1);
 			
 			float secondRowY=buttonTop+(AppGlobals.buttonSize+AppGlobals.buttonSize/5f);
 			
-			toggleTwoButton=AppGlobals.createButton(null,this,inset,secondRowY,half*4.5f,AppGlobals.buttonSize,(AppGlobals.passingGame ? 16 : 15),R.drawable.but_2);
+			toggleTwoButton=AppGlobals.createButton(null,this,inset,secondRowY,unit*4.5f,AppGlobals.buttonSize,(AppGlobals.passingGame ? 16 : 15),R.drawable.but_2);
 
-			backButton=AppGlobals.createButton(null,this,half*7.5f+AppGlobals.buttonSize/9f,secondRowY,AppGlobals.buttonSize,AppGlobals.buttonSize,3,R.drawable.but_r);
+			backButton=AppGlobals.createButton(null,this,unit*7.5f+AppGlobals.buttonSize/9f,secondRowY,AppGlobals.buttonSize,AppGlobals.buttonSize,3,R.drawable.but_r);
 
 			float thirdRowY=secondRowY+(AppGlobals.buttonSize+AppGlobals.buttonSize/5f);
 			
 			actionButton=
-				AppGlobals.createButton(null,this,inset,thirdRowY,half * 4.5f,AppGlobals.buttonSize,
+				AppGlobals.createButton(null,this,inset,thirdRowY,unit * 4.5f,AppGlobals.buttonSize,
 					1,R.drawable.but_1);
 			
 			progressView=
-				AppGlobals.createCursor(null,half*7.5f+AppGlobals.buttonSize/4f,thirdRowY+AppGlobals.buttonSize/4f,
+				AppGlobals.createCursor(null,unit*7.5f+AppGlobals.buttonSize/4f,thirdRowY+AppGlobals.buttonSize/4f,
 					AppGlobals.buttonSize/2f,AppGlobals.buttonSize/2f);
 			
 			// The first toggle option starts off for every new lobby; it can only be turned on
@@ -148,13 +148,13 @@ public class GameScreen extends BaseView
 	}
 		
 	@Override
-	protected void onFocusChanged(boolean gain)
+	protected void onPeerConnected(boolean gain)
 	{
-		// Only the first focus gain while waiting turns this device into the host. Later focus
-		// changes leave the phase alone.
+		// Only the first peer connecting while waiting turns this device into the host. Later
+		// calls leave the phase alone.
 		if(gain && 5==phase)
 		{
-			setWaiting(false);
+			setDiscovering(false);
 			
 			phase=6;
 			
@@ -191,7 +191,7 @@ public class GameScreen extends BaseView
 				case 18:
 					
 					// The first toggle can only change while hosting with four players;
-					// updateScoreboard forces it off below four.
+					// showSlotList forces it off below four.
 					if(6!=phase || playerCount<4)
 					{
 						return;
@@ -203,7 +203,7 @@ public class GameScreen extends BaseView
 					
 					((ButtonView)v).setButtonId((AppGlobals.teamGame ? 18 : 17));
 					
-					sendGameStatus();
+					sendOptions();
 					
 					break;
 
@@ -219,7 +219,7 @@ public class GameScreen extends BaseView
 					
 					((ButtonView)v).setButtonId((AppGlobals.passingGame ? 16 : 15));
 					
-					sendGameStatus();
+					sendOptions();
 					
 					break;
 					
@@ -282,11 +282,11 @@ public class GameScreen extends BaseView
 				}
 			}
 						
-			float half=((float)getWidth()) / 9f;
+			float unit=getWidth() / 9f;
 
 			// The icon fills a square from one grid unit to 2.5 units. For example, a width of 900
 			// gives 100..250.
-			bounds.set((int)half,(int)half,(int)(half*2.5),(int)(half*2.5));
+			bounds.set((int)unit,(int)unit,(int)(unit*2.5),(int)(unit*2.5));
 				
 			canvas.drawBitmap(icon,null,bounds,null);
 			
@@ -304,11 +304,11 @@ public class GameScreen extends BaseView
 			
 			paint.setColor(0xffffe0b0);
 			
-			float textY=(float)(getHeight()-half/2f-AppGlobals.buttonSize*2.8);
+			float textY=(float)(getHeight()-unit/2f-AppGlobals.buttonSize*2.8);
 			
-			canvas.drawText(LocalizedStrings.getString(48),half,textY,paint);
+			canvas.drawText(LocalizedStrings.getString(48),unit,textY,paint);
 			
-			canvas.drawText(LocalizedStrings.getString(10),half,(float)(textY+AppGlobals.buttonSize*1.2),paint);
+			canvas.drawText(LocalizedStrings.getString(10),unit,(float)(textY+AppGlobals.buttonSize*1.2),paint);
 		}		
 		catch (Throwable e)
 		{
@@ -384,12 +384,12 @@ public class GameScreen extends BaseView
 				progressView.setAnimating(false);
 			}
 			
-			setReady(false);
-			setWaiting(false);
+			setOffering(false);
+			setDiscovering(false);
 			
-			// startGame sets peerJoined before calling here, so the sockets of a starting game
+			// startGame sets gameStarting before calling here, so the sockets of a starting game
 			// stay open. The reset of the second store runs only in Bluetooth mode.
-			if(!peerJoined)
+			if(!gameStarting)
 			{
 				GameSession.closeAll();
 				
@@ -405,12 +405,12 @@ public class GameScreen extends BaseView
 		}
 	}
 	
-	void setReady(boolean state)
+	void setOffering(boolean state)
 	{
 		
 	}
 	
-	void setWaiting(boolean state)
+	void setDiscovering(boolean state)
 	{
 		
 	}
@@ -450,18 +450,18 @@ public class GameScreen extends BaseView
 						return;
 					}
 					
-					// playIndex counts outstanding acknowledgements. It starts at 3 when socketTwo
+					// pendingAcks counts outstanding acknowledgements. It starts at 3 when socketTwo
 					// is present, at 2 when only socketFour is, and otherwise at 1. Each "over"
 					// frame from a peer decrements it.
-					AppGlobals.playIndex=1;
+					AppGlobals.pendingAcks=1;
 
 					if(null != AppGlobals.socketTwo)
 					{
-						AppGlobals.playIndex=3;
+						AppGlobals.pendingAcks=3;
 					}
 					else if(null!=AppGlobals.socketFour)
 					{
-						AppGlobals.playIndex=2;
+						AppGlobals.pendingAcks=2;
 					}
 					
 					// Fields are joined with '_' and the receiver splits on '_', so no part may
@@ -472,13 +472,13 @@ public class GameScreen extends BaseView
 					
 					if(null != AppGlobals.socketTwo)
 					{
-						int index2=AppGlobals.playIndex;
+						int pendingBefore=AppGlobals.pendingAcks;
 						
 						GameSession.send(false,("play_2_"+msg).getBytes(),AppGlobals.socketTwo);
 
-						// Waits for the peer's "over" reply to change playIndex, giving up after
+						// Waits for the peer's "over" reply to change pendingAcks, giving up after
 						// 200 x 50 ms = 10 s, before the next peer is told.
-						for(int i=0; ((index2==AppGlobals.playIndex) && i<200); ++i)
+						for(int i=0; ((pendingBefore==AppGlobals.pendingAcks) && i<200); ++i)
 						{
 							try
 							{
@@ -492,11 +492,11 @@ public class GameScreen extends BaseView
 					
 					if(null != AppGlobals.socketThree)
 					{
-						int index2=AppGlobals.playIndex;
+						int pendingBefore=AppGlobals.pendingAcks;
 						
 						GameSession.send(false,("play_3_"+msg).getBytes(),AppGlobals.socketThree);
 						
-						for(int i=0; ((index2==AppGlobals.playIndex) && i<200); ++i)
+						for(int i=0; ((pendingBefore==AppGlobals.pendingAcks) && i<200); ++i)
 						{
 							try
 							{
@@ -510,11 +510,11 @@ public class GameScreen extends BaseView
 					
 					if(null != AppGlobals.socketFour)
 					{
-						int index2=AppGlobals.playIndex;
+						int pendingBefore=AppGlobals.pendingAcks;
 						
 						GameSession.send(false,("play_4_"+msg).getBytes(),AppGlobals.socketFour);
 						
-						for(int i=0; ((index2==AppGlobals.playIndex) && i<200); ++i)
+						for(int i=0; ((pendingBefore==AppGlobals.pendingAcks) && i<200); ++i)
 						{
 							try
 							{
@@ -556,9 +556,9 @@ public class GameScreen extends BaseView
 						
 						removeAllViews();
 						
-						addView(menuView);
+						addView(hostList);
 						
-						menuView.clearList();
+						hostList.clearList();
 						
 						addView(actionButton);
 						
@@ -622,7 +622,7 @@ public class GameScreen extends BaseView
 			});
 	}
 	
-	void applyFlags(final String[] arr)
+	void applyOptions(final String[] arr)
 	{
 		new Handler(AppGlobals.engine.getContext().getMainLooper()).post(
 			new Runnable()
@@ -657,7 +657,7 @@ public class GameScreen extends BaseView
 			});
 	}
 	
-	void startGame(final String arr[],final int index)
+	void startGame(final String arr[],final int transport)
 	{		
 		new Handler(getContext().getMainLooper()).post(
 			new Runnable()
@@ -668,8 +668,8 @@ public class GameScreen extends BaseView
 					try
 					{
 						// Needs at least 8 fields. arr[0] is the seat from 1 to 4, arr[1..4] go to
-						// MainActivity, and arr[5..7] plus an optional arr[8] form the status
-						// text.
+						// MainActivity, and arr[5..7] plus an optional arr[8] form the seat
+						// names.
 						if(8>arr.length)
 						{
 							AppGlobals.logWarning("djmp","arr_"+arr.length);
@@ -677,40 +677,40 @@ public class GameScreen extends BaseView
 							return;
 						}
 						
-						int mode2=Integer.parseInt(arr[0]);
+						int seat=Integer.parseInt(arr[0]);
 						
-						if(1>mode2 || 4<mode2)
+						if(1>seat || 4<seat)
 						{
-							AppGlobals.logWarning("djmp","ind_"+mode2);
+							AppGlobals.logWarning("djmp","ind_"+seat);
 							
 							return;
 						}
 						
 						// This must be set before resetSession so that the sockets handed to the
 						// game are not closed.
-						peerJoined=true;						
+						gameStarting=true;						
 						
 						resetSession();
 						
-						String statusText=arr[5]+"_"+arr[6]+"_"+arr[7]+"_"+((8<arr.length ? arr[8] : ""))+"_";
+						String seatNames=arr[5]+"_"+arr[6]+"_"+arr[7]+"_"+((8<arr.length ? arr[8] : ""))+"_";
 						
 						final GameEngine engine=AppGlobals.engine;
 						
 						GameSession session=null;
 						
-						switch(mode2)
+						switch(seat)
 						{
 							case 1:
-								session=new SeatOneSession(getContext(),index,statusText);
+								session=new SeatOneSession(getContext(),transport,seatNames);
 								break;
 							case 2:
-								session=new SeatTwoSession(getContext(),index,statusText);
+								session=new SeatTwoSession(getContext(),transport,seatNames);
 								break;
 							case 3:
-								session=new SeatThreeSession(getContext(),index,statusText);
+								session=new SeatThreeSession(getContext(),transport,seatNames);
 								break;
 							case 4:
-								session=new SeatFourSession(getContext(),index,statusText);
+								session=new SeatFourSession(getContext(),transport,seatNames);
 								break;
 						}
 						
@@ -790,7 +790,7 @@ public class GameScreen extends BaseView
 	}
 
 	
-	void updateScoreboard(final String arr[])
+	void showSlotList(final String arr[])
 	{
 		new Handler(getContext().getMainLooper()).post(
 			new Runnable()
@@ -807,7 +807,7 @@ public class GameScreen extends BaseView
 
 							resetViews();
 							
-							setWaiting(true);
+							setDiscovering(true);
 							
 							AppGlobals.showStatus(45,0);
 							
@@ -831,14 +831,14 @@ public class GameScreen extends BaseView
 							}
 						}						
 						
-						float half=((float)getWidth()) / 9f;
+						float unit=getWidth() / 9f;
 						// This is the number of text lines that fit below the icon. Fewer than 7
 						// removes the blank line after the header.
-						float inset=(float)((getHeight()-2f*half-half-AppGlobals.buttonSize*3)-AppGlobals.buttonSize*0.4)/AppGlobals.textSize;
+						float linesFit=(float)((getHeight()-2f*unit-unit-AppGlobals.buttonSize*3)-AppGlobals.buttonSize*0.4)/AppGlobals.textSize;
 						
-						boolean small=((inset < 7) ? true : false);
+						boolean small=(linesFit < 7);
 						
-						int count2=playerCount;
+						int previousCount=playerCount;
 						
 						// arr[0] is the player count; the names follow in arr[1..].
 						playerCount=Integer.parseInt(arr[0]);
@@ -880,11 +880,11 @@ public class GameScreen extends BaseView
 						
 						// Only a rise in player count reacts: the host resends the options so the
 						// newcomer gets them, and a joined device plays a knock.
-						if(count2 < playerCount)
+						if(previousCount < playerCount)
 						{
 							if(6==phase)
 							{
-								sendGameStatus();
+								sendOptions();
 							}
 							else
 							{
@@ -947,12 +947,12 @@ public class GameScreen extends BaseView
 				return;
 			}
 			
-			// The slot list is ordered socketThree, socketFour, socketTwo, and index counts the
+			// The slot list is ordered socketThree, socketFour, socketTwo, and count is the
 			// host plus each connected peer. For example, all three peers give
 			// "stol_4_slot_n2_n3_n1_". Each stored name is sent without its first character.
 			StringBuilder names=new StringBuilder(AppGlobals.playerName+"_");
 				
-			int index=1;
+			int count=1;
 			
 			if(null!=AppGlobals.socketThree)
 			{
@@ -960,7 +960,7 @@ public class GameScreen extends BaseView
 				
 				names.append("_");
 				
-				++index;
+				++count;
 			}
 			
 			if(null!=AppGlobals.socketFour)
@@ -969,7 +969,7 @@ public class GameScreen extends BaseView
 				
 				names.append("_");
 				
-				++index;
+				++count;
 			}
 			
 			if(null!=AppGlobals.socketTwo)
@@ -978,15 +978,15 @@ public class GameScreen extends BaseView
 				
 				names.append("_");
 				
-				++index;
+				++count;
 			}
 			
-			String msg="stol_"+index+"_"+names.toString();
+			String msg="stol_"+count+"_"+names.toString();
 			
 			writeMessage(msg);
 			
 			// The host applies the same list to its own scoreboard, with the "stol_" tag stripped.
-			updateScoreboard(msg.substring(5).split("_"));
+			showSlotList(msg.substring(5).split("_"));
 		}		
 		catch(Throwable e)
 		{
@@ -994,7 +994,7 @@ public class GameScreen extends BaseView
 		}
 	}
 	
-	private void sendGameStatus()
+	private void sendOptions()
 	{
 		if(6==phase)
 		{
@@ -1099,7 +1099,7 @@ public class GameScreen extends BaseView
 									{
 										resetViews();
 										
-										setWaiting(true);
+										setDiscovering(true);
 										
 										AppGlobals.showStatus(45,1);
 										
@@ -1144,7 +1144,7 @@ public class GameScreen extends BaseView
 								{
 									// The peer acknowledged "play", which releases the wait in
 									// sendPlayState. This reader then ends.
-									--AppGlobals.playIndex;
+									--AppGlobals.pendingAcks;
 								
 									return;
 								}
@@ -1160,7 +1160,7 @@ public class GameScreen extends BaseView
 								
 								// Options are resent after each photo reply so the peer has the
 								// current values.
-								sendGameStatus();
+								sendOptions();
 							}
 						}
 					}
@@ -1288,7 +1288,7 @@ public class GameScreen extends BaseView
 							{
 								if('o'==data[0] && 'v'==data[1] && 'e'==data[2] && 'r'==data[3])
 								{
-									--AppGlobals.playIndex;
+									--AppGlobals.pendingAcks;
 								
 									return;
 								}
@@ -1300,7 +1300,7 @@ public class GameScreen extends BaseView
 									photoThree=BitmapFactory.decodeByteArray(data,5,len-5);
 								}
 								
-								sendGameStatus();
+								sendOptions();
 							}
 						}
 					}
@@ -1323,9 +1323,9 @@ public class GameScreen extends BaseView
 		
 		AppGlobals.showStatus(58,1);
 		
-		setReady(true);
+		setOffering(true);
 		
-		setWaiting(true);
+		setDiscovering(true);
 	}
 		
 	/**
@@ -1413,9 +1413,9 @@ public class GameScreen extends BaseView
 
 									resetViews();
 									
-									setReady(true);
+									setOffering(true);
 									
-									setWaiting(true);
+									setDiscovering(true);
 									
 									AppGlobals.showStatus(45,1);
 								}
@@ -1435,11 +1435,11 @@ public class GameScreen extends BaseView
 							{
 								if('s'==data[0] && 't'==data[1] && 'o'==data[2] && 'l'==data[3])
 								{
-									updateScoreboard(new String(data,5,len - 5).split("_"));
+									showSlotList(new String(data,5,len - 5).split("_"));
 								}
 								else if('g'==data[0] && 'a'==data[1] && 'm'==data[2] && 'e'==data[3])
 								{
-									applyFlags(new String(data,5,len-5).split("_"));									
+									applyOptions(new String(data,5,len-5).split("_"));									
 								}
 								else if('p'==data[0] && 'l'==data[1] && 'a'==data[2] && 'y'==data[3])
 								{
@@ -1555,7 +1555,7 @@ public class GameScreen extends BaseView
 							{
 								if('o'==data[0] && 'v'==data[1] && 'e'==data[2] && 'r'==data[3])
 								{
-									--AppGlobals.playIndex;
+									--AppGlobals.pendingAcks;
 								
 									return;
 								}
@@ -1567,7 +1567,7 @@ public class GameScreen extends BaseView
 									photoOne=BitmapFactory.decodeByteArray(data,5,len-5);
 								}
 								
-								sendGameStatus();
+								sendOptions();
 							}
 						}
 					}

@@ -251,9 +251,9 @@ public abstract class GameSession
 
 		if(null!=last)
 		{
-			last.setReady(false);
+			last.setOffering(false);
 
-			last.setWaiting(false);
+			last.setDiscovering(false);
 		}
 	}
 

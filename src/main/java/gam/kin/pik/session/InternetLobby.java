@@ -61,9 +61,9 @@ public class InternetLobby extends GameScreen
 				port=getResources().getInteger(R.integer.lobby_port);
 			}
 
-			setReady(true);
+			setOffering(true);
 
-			setWaiting(true);
+			setDiscovering(true);
 		}
 		catch(Throwable e)
 		{
@@ -142,7 +142,7 @@ public class InternetLobby extends GameScreen
 	}
 
 	@Override
-	synchronized void setReady(boolean state)
+	synchronized void setOffering(boolean state)
 	{
 		try
 		{
@@ -189,7 +189,7 @@ public class InternetLobby extends GameScreen
 	}
 
 	@Override
-	synchronized void setWaiting(boolean state)
+	synchronized void setDiscovering(boolean state)
 	{
 		if(state && null==refresher)
 		{
@@ -223,7 +223,7 @@ public class InternetLobby extends GameScreen
 							}
 						}
 
-						menuView.showEntries(entries.toArray(new String[0]));
+						hostList.showEntries(entries.toArray(new String[0]));
 					}
 				},0,3,TimeUnit.SECONDS);
 		}

@@ -40,7 +40,7 @@ final class LobbySeats
 			String name=new String(data,0,data.length-3);
 
 			// The first peer makes this waiting device the host.
-			lobby.onFocusChanged(true);
+			lobby.onPeerConnected(true);
 
 			if(null==AppGlobals.socketThree)
 			{
@@ -85,9 +85,9 @@ final class LobbySeats
 
 		GameSession.send(true,((AppGlobals.firstAvatarSelected ? "1" : "0")+AppGlobals.playerName).getBytes(),socket);
 
-		lobby.setReady(false);
+		lobby.setOffering(false);
 
-		lobby.setWaiting(false);
+		lobby.setDiscovering(false);
 
 		lobby.startReaderOne();
 	}
@@ -134,7 +134,7 @@ final class LobbySeats
 				}
 				catch(Throwable e)
 				{
-					// closed by setReady(false)
+					// closed by setOffering(false)
 				}
 			}
 		}.start();

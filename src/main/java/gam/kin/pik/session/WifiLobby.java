@@ -40,9 +40,9 @@ public class WifiLobby extends GameScreen
 		{
 			nsd=(NsdManager)getContext().getSystemService(Context.NSD_SERVICE);
 
-			setReady(true);
+			setOffering(true);
 
-			setWaiting(true);
+			setDiscovering(true);
 		}
 		catch(Throwable e)
 		{
@@ -51,7 +51,7 @@ public class WifiLobby extends GameScreen
 	}
 
 	@Override
-	synchronized void setReady(boolean state)
+	synchronized void setOffering(boolean state)
 	{
 		try
 		{
@@ -115,7 +115,7 @@ public class WifiLobby extends GameScreen
 	}
 
 	@Override
-	synchronized void setWaiting(boolean state)
+	synchronized void setDiscovering(boolean state)
 	{
 		try
 		{
@@ -203,7 +203,7 @@ public class WifiLobby extends GameScreen
 	{
 		synchronized(SessionReset.services)
 		{
-			menuView.showServices(new ArrayList<NsdServiceInfo>(SessionReset.services));
+			hostList.showServices(new ArrayList<NsdServiceInfo>(SessionReset.services));
 		}
 	}
 

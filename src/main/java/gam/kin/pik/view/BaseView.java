@@ -48,7 +48,7 @@ public class BaseView extends RelativeLayout implements AppGlobals.ButtonClickLi
     /**
      * gain is true when the first peer connects to this waiting device.
      */
-    protected void onFocusChanged(boolean gain) {
+    protected void onPeerConnected(boolean gain) {
     }
 
     public void onTextReceived(String text) {

@@ -125,7 +125,7 @@ public class LobbyModesTest extends LobbyFixture
 
 		join(wifi,"Hal");
 
-		assertNull(LobbyPeer.row(wifi.menuView,"Host"));
+		assertNull(LobbyPeer.row(wifi.hostList,"Host"));
 
 		until("a resolve",() -> !nsd.getResolveListeners(found).isEmpty());
 

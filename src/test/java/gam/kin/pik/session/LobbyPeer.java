@@ -316,9 +316,9 @@ public final class LobbyPeer
 	/** Taps the listed row of text, then Join (the action button, enabled by the tap). */
 	static void join(final GameScreen lobby,final String text)
 	{
-		until("a row "+text,() -> null!=row(lobby.menuView,text));
+		until("a row "+text,() -> null!=row(lobby.hostList,text));
 
-		row(lobby.menuView,text).performClick();
+		row(lobby.hostList,text).performClick();
 
 		View join=(View)field(lobby,"actionButton");
 
