@@ -19,8 +19,8 @@ import gam.kin.pik.R;
 final public class ActionPanel extends RelativeLayout implements AppGlobals.ButtonClickListener {
 	private int         mode = 0;
 	private Paint       paint	= null;
-	private ToggleControlView slot = null;
-	private ButtonView  table = null;
+	private ToggleControlView toggleControl = null;
+	private ButtonView  optionButton = null;
 
 	public ActionPanel(float width, int mode) {
 
@@ -70,7 +70,7 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 					break;
 				}
 				case 2 : {
-					slot = AppGlobals.addToggleControl(this,
+					toggleControl = AppGlobals.addToggleControl(this,
 							null,
 							buttonWidth * 3f,
 							0f,
@@ -80,7 +80,7 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 					break;
 				}
 				case 3 : {
-					slot = AppGlobals.addToggleControl(this,
+					toggleControl = AppGlobals.addToggleControl(this,
 							null,
 							buttonWidth * 3f,
 							0f,
@@ -92,7 +92,7 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 				case 4 : {
 					// The starting id 7 or 8 follows handLayout. Clicking swaps the two ids and
 					// rewrites handLayout.
-					table = AppGlobals.createButton(this,
+					optionButton = AppGlobals.createButton(this,
 							this,
 							buttonWidth * 3f,
 							0f,
@@ -108,7 +108,7 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 					// This button is shortened by buttonHeight plus padding so it stops before the
 					// square id-3 button at the right edge. With width 700 and height 50 it spans
 					// 300–640, and the square spans 650–700.
-					table = AppGlobals.createButton(this,
+					optionButton = AppGlobals.createButton(this,
 							this,
 							buttonWidth * 3f,
 							0f,
@@ -140,10 +140,10 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 	 * Only mode 5 reports a value: the current cycle id, 11 to 14. Every other mode, a missing
 	 * button or an error returns 0.
 	 */
-	public int getCount() {
+	public int getPlayButtonId() {
 		try {
-			if (5 == mode && null != table) {
-				return table.getButtonId();
+			if (5 == mode && null != optionButton) {
+				return optionButton.getButtonId();
 			}
 		}
 		catch (Throwable throwable) {
@@ -212,8 +212,8 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 				}
 				// Button ids cycle 11 -> 12 -> 14 -> 13 -> 11
 				case 11 -> ((ButtonView) view).setButtonId(12);
-				// Clicks change only the button id and leave playMode as it is. getCount reads
-				// the id back.
+				// Clicks change only the button id and leave playMode as it is. getPlayButtonId
+				// reads the id back.
 				case 12 -> ((ButtonView) view).setButtonId(14);
 				case 13 -> ((ButtonView) view).setButtonId(11);
 				case 14 -> ((ButtonView) view).setButtonId(13);
@@ -229,11 +229,11 @@ final public class ActionPanel extends RelativeLayout implements AppGlobals.Butt
 
 	public void refresh() {
 		try {
-			if (null != slot) {
-				slot.invalidate();
+			if (null != toggleControl) {
+				toggleControl.invalidate();
 			}
-			if (null != table) {
-				table.invalidate();
+			if (null != optionButton) {
+				optionButton.invalidate();
 			}
 			invalidate();
 		}

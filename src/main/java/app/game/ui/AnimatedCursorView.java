@@ -91,9 +91,7 @@ public final class AnimatedCursorView extends BoundedView
                       {
                         // invalidate must run on the UI thread, so each redraw is posted to the
                         // main looper instead of being called from this worker thread.
-                        Handler mHandler = new Handler(AnimatedCursorView.this.getContext().getMainLooper());
-
-                        mHandler.post
+                        new Handler(AnimatedCursorView.this.getContext().getMainLooper()).post
                         (
                           new Runnable()
                           {

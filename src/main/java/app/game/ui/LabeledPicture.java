@@ -110,8 +110,7 @@ final public class LabeledPicture extends LinearLayout {
 	 * main looper, so the change shows up later.
 	 */
 	public void setIconBitmapOnUi(final Bitmap bmp) {
-		Handler handler = new Handler(getContext().getMainLooper());
-		handler.post(new Runnable() {
+		new Handler(getContext().getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				try {

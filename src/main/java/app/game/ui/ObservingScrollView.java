@@ -98,11 +98,11 @@ public class ObservingScrollView extends HorizontalScrollView
   }
 
   @Override
-  protected void onScrollChanged(int x, int y, int l, int t)
+  protected void onScrollChanged(int x, int y, int oldX, int oldY)
   {
       try
       {
-        super.onScrollChanged(x, y, l, t);
+        super.onScrollChanged(x, y, oldX, oldY);
 
         // The reported position is always the latest x.
         this.scrollX = x;

@@ -24,7 +24,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
       private float pageHeight = 0;
       private ObservingScrollView scroller = null;
       private LinearLayout pageContainer = null;
-      private final Rect clipRect = new Rect();
+      private final Rect borderRect = new Rect();
       /**
        * Mode 1 shows four background pages and mode 2 three set images. Other modes add no pages,
        * and modes above 2 do not snap.
@@ -129,9 +129,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
                                     // Posted once more so the scroll runs after the layout
                                     // requested above has sized the container. Page 0 needs no
                                     // scroll.
-                                    android.os.Handler mHandler2 = new android.os.Handler(PagedLayout.this.getContext().getMainLooper());
-
-                                    mHandler2.post
+                                    new Handler(PagedLayout.this.getContext().getMainLooper()).post
                                     (
                                         new Runnable()
                                         {
@@ -188,7 +186,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
                                 // Render pages after a delay
                                 //
 
-                                PagedLayout.this.renderSetImages();
+                                PagedLayout.this.renderCardSetPages();
 
                                 // Update components...
 
@@ -202,9 +200,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
 
                                 if(PagedLayout.this.currentPage > 0)
                                 {
-                                    android.os.Handler mHandler3 = new android.os.Handler(PagedLayout.this.getContext().getMainLooper());
-
-                                    mHandler3.post
+                                    new Handler(PagedLayout.this.getContext().getMainLooper()).post
                                     (
                                         new Runnable()
                                         {
@@ -243,10 +239,8 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
       {
         try
         {
-            Bitmap bmp = null;
-
             // Plain coloured first page
-            bmp =
+            Bitmap bmp =
             Bitmap.createBitmap
             (
                 (int)(this.pageWidth),
@@ -271,7 +265,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
             AppGlobals.logError("tS_B", t);
         }
       }
-      private void renderSetImages()
+      private void renderCardSetPages()
       {
         try
         {
@@ -360,7 +354,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
       {
         try
         {
-            // clipRect is a reused field, so no Rect is allocated on each draw.
+            // borderRect is a reused field, so no Rect is allocated on each draw.
             AppGlobals.drawBorder
             (
                 0,
@@ -368,7 +362,7 @@ public final class PagedLayout extends RelativeLayout implements AppGlobals.Page
                 this.getWidth(),
                 this.getHeight(),
                 c,
-                this.clipRect
+                this.borderRect
             );
           }
           catch(Throwable t)

@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -30,7 +31,7 @@ public final class PhotoInputRow
     {
       this.setLayoutParams(new LinearLayout.LayoutParams((int) w, (int) h));
       this.layout(0, 0, (int) w, (int) h);
-      this.setBackgroundColor(0);
+      this.setBackgroundColor(Color.TRANSPARENT);
 
       // THE ROW IS SPLIT INTO SEVENTHS. THE PHOTO TAKES THREE, LESS UNIT/5, AND THE NAME INPUT
       // TAKES THE OTHER FOUR. WITH W=700 AND UNIT=50: TD=100, PW=300, PH=290 AND PR=145, SO THE
@@ -142,10 +143,10 @@ public final class PhotoInputRow
       // KEEPS LETTERS, DIGITS AND SPACES AFTER TRIMMING AND WRITES THE RESULT BACK. THE CUTOFF
       // TESTS THE SOURCE INDEX: THE FIRST KEPT CHARACTER AT INDEX 16 OR LATER IS THE LAST ONE, SO
       // AT MOST 17 SURVIVE. "A-B C" BECOMES "AB C".
-      final String w = this.input.getContent().trim();
-      for (int i = 0; i < w.length(); i++)
+      final String text = this.input.getContent().trim();
+      for (int i = 0; i < text.length(); i++)
       {
-        final char c = w.charAt(i);
+        final char c = text.charAt(i);
         if (Character.isDigit(c) || Character.isLetter(c) || c == 0x20)
         {
           b.append(c);

@@ -2,6 +2,7 @@ package app.game.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -43,7 +44,7 @@ public final class PhotoPicker
       this.setY(0);
       this.setLayoutParams(new LayoutParams((int) h, (int) h));
       this.layout(0, 0, (int) h, (int) h);
-      this.setBackgroundColor(0);
+      this.setBackgroundColor(Color.TRANSPARENT);
 
       this.owner = owner;
       this.savePhoto(null);
@@ -70,13 +71,13 @@ public final class PhotoPicker
       AppGlobals.addImageView(list, 0, 0, f, f, 0, AppGlobals.firstAvatar, false).setOnTouchListener(this);
       AppGlobals.addImageView(list, 0, 0, f, f, 0, AppGlobals.secondAvatar, false).setOnTouchListener(this);
 
-      final ArrayList<String> a = AppGlobals.getImagePaths();
-      final int m = a.size();
+      final ArrayList<String> imagePaths = AppGlobals.getImagePaths();
+      final int m = imagePaths.size();
       for (int i = 0; i < m && i < 20; i++)
       {
         try
         {
-          final Bitmap b = AppGlobals.loadBitmap(a.get(i), d, d);
+          final Bitmap b = AppGlobals.loadBitmap(imagePaths.get(i), d, d);
           if (b == null)
             continue;
 
@@ -114,12 +115,12 @@ public final class PhotoPicker
             // THIS IS AN IDENTITY COMPARE. ONLY THE SHARED AVATAR INSTANCES COUNT AS AVATARS.
             if (bitmap != AppGlobals.firstAvatar && bitmap != AppGlobals.secondAvatar)
             {
-              FileOutputStream w = null;
+              FileOutputStream out = null;
               try
               {
                 final File f = new File(getContext().getFilesDir(), "foto.png");
-                w = new FileOutputStream(f);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, w);
+                out = new FileOutputStream(f);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
               }
               catch(Throwable t)
               {
@@ -127,7 +128,7 @@ public final class PhotoPicker
               }
               finally
               {
-                try { if (w != null) w.close(); } catch(Throwable t) {}
+                try { if (out != null) out.close(); } catch(Throwable t) {}
               }
             }
             else

@@ -2,6 +2,7 @@ package app.game.ui;
 
 import android.bluetooth.BluetoothDevice;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.nsd.NsdServiceInfo;
@@ -39,7 +40,7 @@ public final class ResultListView
     try
     {
       this.layout(0, 0, (int) w, (int) h);
-      this.setBackgroundColor(0);
+      this.setBackgroundColor(Color.TRANSPARENT);
 
       this.listener = listener;
 
@@ -91,7 +92,7 @@ public final class ResultListView
                   // A TAPPED ROW TURNS BOLD AND WHITE AND STAYS SO. EARLIER TAPPED ROWS ARE NOT
                   // RESET.
                   t.setTypeface(Typeface.DEFAULT_BOLD);
-                  t.setTextColor(-1);
+                  t.setTextColor(Color.WHITE);
 
                   // A NON-NULL LISTENER MUST BE A BaseView. DEVICE AND SERVICE ROWS REPORT THEIR
                   // SHOWN TEXT.
@@ -153,18 +154,18 @@ public final class ResultListView
 
             // THE ROW IS SPLIT 50/5/45 PERCENT. AT WIDTH 1000 THE NAME GETS 500, THE SPACER 50 AND
             // THE SECOND FIELD 450.
-            final float right = 0.5f * getWidth();
-            final float code = 0.05f * getWidth();
-            final float paddingBottom = 0.45f * getWidth();
+            final float nameWidth = 0.5f * getWidth();
+            final float spacerWidth = 0.05f * getWidth();
+            final float secondWidth = 0.45f * getWidth();
 
             for (int i = 0; i < perName.size(); i++)
             {
               final String[] entry = perName.get(i);
               // BOTH CELLS OF A ROW REPORT THE THIRD FIELD, NOT THE SHOWN TEXT.
-              final String n = entry[2];
+              final String id = entry[2];
 
               final LinearLayout row = AppGlobals.addRow(list, AppGlobals.unit);
-              final TextView c = AppGlobals.addTextView(row, 0, 0, right, AppGlobals.unit, entry[0], 1, false);
+              final TextView c = AppGlobals.addTextView(row, 0, 0, nameWidth, AppGlobals.unit, entry[0], 1, false);
 
               c.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 1.2f * AppGlobals.textSize / AppGlobals.density);
               c.setOnClickListener(new View.OnClickListener()
@@ -175,16 +176,16 @@ public final class ResultListView
                   final TextView t = (TextView) v;
 
                   t.setTypeface(Typeface.DEFAULT_BOLD);
-                  t.setTextColor(-1);
+                  t.setTextColor(Color.WHITE);
 
                   if (listener != null)
-                    ((BaseView) listener).onSelect(n);
+                    ((BaseView) listener).onSelect(id);
                 }
               });
 
-              AppGlobals.addSpacer(row, code);
+              AppGlobals.addSpacer(row, spacerWidth);
 
-              final TextView d = AppGlobals.addTextView(row, 0, 0, paddingBottom, AppGlobals.unit, entry[1], 1, false);
+              final TextView d = AppGlobals.addTextView(row, 0, 0, secondWidth, AppGlobals.unit, entry[1], 1, false);
               d.setOnClickListener(new View.OnClickListener()
               {
                 @Override
@@ -193,10 +194,10 @@ public final class ResultListView
                   final TextView t = (TextView) v;
 
                   t.setTypeface(Typeface.DEFAULT_BOLD);
-                  t.setTextColor(-1);
+                  t.setTextColor(Color.WHITE);
 
                   if (listener != null)
-                    ((BaseView) listener).onSelect(n);
+                    ((BaseView) listener).onSelect(id);
                 }
               });
             }
@@ -242,7 +243,7 @@ public final class ResultListView
                   final TextView t = (TextView) v;
 
                   t.setTypeface(Typeface.DEFAULT_BOLD);
-                  t.setTextColor(-1);
+                  t.setTextColor(Color.WHITE);
 
                   if (listener != null)
                     ((BaseView) listener).onSelect(t.getText().toString());

@@ -180,7 +180,7 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                 }
                 break;
 
-                case 2: // Settings flag control
+                case 2: // Sound control
                 {
                     // Simple change values
                     //
@@ -194,7 +194,7 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                 }
                 break;
 
-                case 3: // Mode switch
+                case 3: // Animation speed control
                 {
                     // Simple change values
 
@@ -243,7 +243,7 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                 break;
 
                 // Only type 5 also notifies the listener after a change.
-                case 5: // Level selector
+                case 5: // Players selector
                 {
                     // Simple change values
                     //
@@ -322,25 +322,27 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
             {
                 case 1: // Language control
                 {
-                    float s = 0.3f * AppGlobals.unit;
-                    // Truncated to a whole number. For example, unit 40 gives s = 12 and size =
-                    // 18.
-                    float size = (int)(1.5 * s);
+                    float dotHeight = 0.3f * AppGlobals.unit;
+                    // Truncated to a whole number. For example, unit 40 gives dotHeight = 12 and
+                    // dotWidth = 18.
+                    float dotWidth = (int)(1.5 * dotHeight);
                     float textOffset = AppGlobals.unit + AppGlobals.unit / 5.0F;
 
-                    // The dot moves from textOffset at language 0 to w - textOffset - size at 27.
+                    // The dot moves from textOffset at language 0 to w - textOffset - dotWidth at
+                    // 27.
                     // The percentage is truncated in integer math. For example, with w = 400 and
                     // unit = 40, language 1 gives 3% of 286, so x = 56.58.
-                    float x = textOffset + ((float)(LocalizedStrings.language *100/ 27 * (w - textOffset -size - textOffset))) / 100;
+                    float x = textOffset + (LocalizedStrings.language *100/ 27 * (w - textOffset -dotWidth - textOffset)) / 100;
 
                     if(this.dotBitmap != null)
                     {
-                        // The dot is size wide and s tall, resting on the bottom edge of the row.
+                        // The dot is dotWidth wide and dotHeight tall, resting on the bottom edge of
+                        // the row.
                         this.textBounds.set
                         (
                             (int)(x),
-                            (int)(h - s),
-                            (int)(x + size),
+                            (int)(h - dotHeight),
+                            (int)(x + dotWidth),
                             (int)(h)
                         );
                         c.drawBitmap(this.dotBitmap, null, this.textBounds, null);
@@ -351,7 +353,7 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     c.save();
                     // Keeps long language names between the two buttons.
-                    c.clipRect((int)(AppGlobals.unit), 0, (int)(w - AppGlobals.unit * 1.2), h);
+                    c.clipRect(AppGlobals.unit, 0, (int)(w - AppGlobals.unit * 1.2), h);
 
                     x = (int)(AppGlobals.unit * 1.2);
 
@@ -364,9 +366,9 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                 }
                 break;
 
-                case 2: // Settings control
+                case 2: // Sound control
                 {
-                    float a = 0, b =0;
+                    float x = 0, baseline =0;
 
                     if(AppGlobals.soundOn)
                     {
@@ -380,18 +382,18 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
                     this.textPaint.getTextBounds(txt, 0, txt.length(), this.textBounds);
 
                     // Centred horizontally, with the baseline at textSize + unit/5.
-                    a = (w - this.textBounds.width()) / 2;
-                    b = AppGlobals.textSize + AppGlobals.unit / 5.0F;
+                    x = (w - this.textBounds.width()) / 2;
+                    baseline = AppGlobals.textSize + AppGlobals.unit / 5.0F;
 
                     // Draw simple label
 
-                    c.drawText(txt, a, b, this.textPaint);
+                    c.drawText(txt, x, baseline, this.textPaint);
                 }
                 break;
 
-                case 3: // Mode control
+                case 3: // Animation speed control
                 {
-                    float a = 0, b =0;
+                    float x = 0, baseline =0;
 
                     if(AppGlobals.animationSpeed == 1)
                     {
@@ -404,18 +406,18 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     this.textPaint.getTextBounds(txt, 0, txt.length(), this.textBounds);
 
-                    a = (w - this.textBounds.width()) / 2;
-                    b = AppGlobals.textSize + AppGlobals.unit / 5.0F;
+                    x = (w - this.textBounds.width()) / 2;
+                    baseline = AppGlobals.textSize + AppGlobals.unit / 5.0F;
 
                     // Draw mode label
 
-                    c.drawText(txt, a, b, this.textPaint);
+                    c.drawText(txt, x, baseline, this.textPaint);
                 }
                 break;
 
                 case 4: // Level selector control
                 {
-                    float a = 0, b =0;
+                    float x = 0, baseline =0;
 
                     txt = "" + AppGlobals.savedLevel;
                     if((AppGlobals.savedLevel == 1)|| (AppGlobals.savedLevel == 3))
@@ -428,18 +430,18 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     this.textPaint.getTextBounds(txt, 0, txt.length(), this.textBounds);
 
-                    a = (w - this.textBounds.width()) / 2;
-                    b = AppGlobals.unit * 0.75f;
+                    x = (w - this.textBounds.width()) / 2;
+                    baseline = AppGlobals.unit * 0.75f;
 
                     // Draw level number as text
 
-                    c.drawText(txt, a, b, this.textPaint);
+                    c.drawText(txt, x, baseline, this.textPaint);
                 }
                 break;
 
-                case 5: // Level selector control
+                case 5: // Players selector control
                 {
-                    float a = 0, b =0;
+                    float x = 0, baseline =0;
 
                     txt = "" + AppGlobals.savedPlayers;
                     // As in type 4, the end values 2 and 4 are drawn outlined.
@@ -451,12 +453,12 @@ public final class ToggleControlView extends RelativeLayout implements AppGlobal
 
                     this.textPaint.getTextBounds(txt, 0, txt.length(), this.textBounds);
 
-                    a = (w - this.textBounds.width()) / 2;
-                    b = AppGlobals.unit * 0.75f;
+                    x = (w - this.textBounds.width()) / 2;
+                    baseline = AppGlobals.unit * 0.75f;
 
                     // Draw level number as text
 
-                    c.drawText(txt, a, b, this.textPaint);
+                    c.drawText(txt, x, baseline, this.textPaint);
                 }
                 break;
             } // end case SWITCH

@@ -67,7 +67,7 @@ public final class MainView extends RelativeLayout {
         try {
             AppGlobals.playerName = profile.sanitizeInput();
             AppGlobals.savedPage2 = cardSets.currentPage;
-            int id = panels[4].getCount();
+            int id = panels[4].getPlayButtonId();
             if (id >= 11) {
                 AppGlobals.playMode = id - 11;
             }

@@ -187,7 +187,7 @@ public class MenuTest {
             assertEquals(id, mode.getButtonId());
         }
         ActionPanel play = find(AppGlobals.mainView, ActionPanel.class).get(4);
-        assertEquals(12, play.getCount());
+        assertEquals(12, play.getPlayButtonId());
         button(play, 3).performClick();
         idle();
         assertEquals(1, AppGlobals.playMode);
