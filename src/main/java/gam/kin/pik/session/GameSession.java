@@ -259,7 +259,8 @@ public abstract class GameSession
 
 	/**
 	 * Sends data as one frame to target (a socket or an OutputStream; null is ignored). async=true
-	 * queues it on the sender thread, false writes it on the caller's thread.
+	 * queues it on the sender thread, false writes it on the caller's thread once the frames
+	 * queued before it have left, so a frame never overtakes an earlier one.
 	 */
 	public static void send(boolean async,final byte[] data,final Object target)
 	{
@@ -270,6 +271,21 @@ public abstract class GameSession
 
 		if(!async)
 		{
+			try
+			{
+				sender.submit(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+					}
+				}).get();
+			}
+			catch(Throwable e)
+			{
+				AppGlobals.logError("gsSe",e);
+			}
+
 			write(data,target);
 
 			return;
