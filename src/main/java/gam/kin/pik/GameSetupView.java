@@ -16,24 +16,24 @@ import gam.kin.pik.view.BaseView;
 public final class GameSetupView extends BaseView implements AppGlobals.Refreshable {
     private final ButtonView teamButton;
     private final LabelledIconView note;
-    private final float half;
+    private final float unit;
 
     public GameSetupView() {
         super(1);
-        half = getWidth() / 9f;
+        unit = getWidth() / 9f;
         float size = AppGlobals.buttonSize;
-        float right = getWidth() - half;
-        AppGlobals.addToggleControl(this, this, half * 4, half, right - half * 4, size, 5);
-        AppGlobals.addToggleControl(this, null, half * 4, half + size * 1.5f, right - half * 4, size, 4);
-        AppGlobals.createButton(this, this, half, half + size * 3, right - half, size,
+        float right = getWidth() - unit;
+        AppGlobals.addToggleControl(this, this, unit * 4, unit, right - unit * 4, size, 5);
+        AppGlobals.addToggleControl(this, null, unit * 4, unit + size * 1.5f, right - unit * 4, size, 4);
+        AppGlobals.createButton(this, this, unit, unit + size * 3, right - unit, size,
                 AppGlobals.passingGame ? 16 : 15, R.drawable.but_2);
-        teamButton = AppGlobals.createButton(this, this, half, half + size * 4.5f, right - half, size,
+        teamButton = AppGlobals.createButton(this, this, unit, unit + size * 4.5f, right - unit, size,
                 AppGlobals.teamGame ? 18 : 17, R.drawable.but_1);
-        note = new LabelledIconView(right - half, size * 2, 1);
-        note.setX(half);
-        note.setY(half + size * 6);
+        note = new LabelledIconView(right - unit, size * 2, 1);
+        note.setX(unit);
+        note.setY(unit + size * 6);
         addView(note);
-        AppGlobals.createButton(this, this, right - size, half + size * 8.5f, size, size, 3, R.drawable.but_r);
+        AppGlobals.createButton(this, this, right - size, unit + size * 8.5f, size, size, 3, R.drawable.but_r);
         refresh();
     }
 
@@ -74,8 +74,8 @@ public final class GameSetupView extends BaseView implements AppGlobals.Refresha
         paint.setTypeface(Typeface.DEFAULT);
         paint.setColor(0xffffe0b0);
         paint.setTextSize(AppGlobals.textSize);
-        float y = half + AppGlobals.buttonSize / 5f + AppGlobals.textSize;
-        canvas.drawText(LocalizedStrings.getString(19), half, y, paint);
-        canvas.drawText(LocalizedStrings.getString(20), half, y + AppGlobals.buttonSize * 1.5f, paint);
+        float y = unit + AppGlobals.buttonSize / 5f + AppGlobals.textSize;
+        canvas.drawText(LocalizedStrings.getString(19), unit, y, paint);
+        canvas.drawText(LocalizedStrings.getString(20), unit, y + AppGlobals.buttonSize * 1.5f, paint);
     }
 }
