@@ -50,7 +50,7 @@ import app.game.ui.ToggleControlView;
 import gam.kin.pik.session.BluetoothLobby;
 
 /**
- * The menu's jobs (J1-J10), driven through the real activity and clicks on its own buttons.
+ * The menu's jobs, driven through the real activity and clicks on its own buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
