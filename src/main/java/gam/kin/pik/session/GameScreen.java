@@ -62,9 +62,9 @@ public class GameScreen extends BaseView
 	ResultListView hostList;
 		
 	private TextView infoText;
-	private ButtonView toggleOneButton;
-	private ButtonView toggleTwoButton;
-	private ButtonView backButton;
+	private ButtonView teamButton;
+	private ButtonView passingButton;
+	private ButtonView startButton;
 	private ButtonView actionButton;
 	
 	/**
@@ -94,13 +94,13 @@ public class GameScreen extends BaseView
 			
 			hostList=AppGlobals.createResultList(null,this,inset,unit,panelWidth,listHeight);
 			
-			toggleOneButton=AppGlobals.createButton(null,this,inset,buttonTop,unit*4.5f,AppGlobals.buttonSize,17,R.drawable.but_1);
+			teamButton=AppGlobals.createButton(null,this,inset,buttonTop,unit*4.5f,AppGlobals.buttonSize,17,R.drawable.but_1);
 			
 			float secondRowY=buttonTop+(AppGlobals.buttonSize+AppGlobals.buttonSize/5f);
 			
-			toggleTwoButton=AppGlobals.createButton(null,this,inset,secondRowY,unit*4.5f,AppGlobals.buttonSize,(AppGlobals.passingGame ? 16 : 15),R.drawable.but_2);
+			passingButton=AppGlobals.createButton(null,this,inset,secondRowY,unit*4.5f,AppGlobals.buttonSize,(AppGlobals.passingGame ? 16 : 15),R.drawable.but_2);
 
-			backButton=AppGlobals.createButton(null,this,unit*7.5f+AppGlobals.buttonSize/9f,secondRowY,AppGlobals.buttonSize,AppGlobals.buttonSize,3,R.drawable.but_r);
+			startButton=AppGlobals.createButton(null,this,unit*7.5f+AppGlobals.buttonSize/9f,secondRowY,AppGlobals.buttonSize,AppGlobals.buttonSize,3,R.drawable.but_r);
 
 			float thirdRowY=secondRowY+(AppGlobals.buttonSize+AppGlobals.buttonSize/5f);
 			
@@ -112,7 +112,7 @@ public class GameScreen extends BaseView
 				AppGlobals.createCursor(null,unit*7.5f+AppGlobals.buttonSize/4f,thirdRowY+AppGlobals.buttonSize/4f,
 					AppGlobals.buttonSize/2f,AppGlobals.buttonSize/2f);
 			
-			// The first toggle option starts off for every new lobby; it can only be turned on
+			// The team option starts off for every new lobby; it can only be turned on
 			// again once four players are present.
 			AppGlobals.teamGame=false;
 			
@@ -190,7 +190,7 @@ public class GameScreen extends BaseView
 				case 17:
 				case 18:
 					
-					// The first toggle can only change while hosting with four players;
+					// The team option can only change while hosting with four players;
 					// showSlotList forces it off below four.
 					if(6!=phase || playerCount<4)
 					{
@@ -230,9 +230,9 @@ public class GameScreen extends BaseView
 						return;
 					}
 						
-					// Only the host starts the game; the back button is reset before the play
+					// Only the host starts the game; the start button is reset before the play
 					// handshake runs on its own thread.
-					backButton.setButtonId(1);
+					startButton.setButtonId(1);
 					
 					sendPlayState();
 					
@@ -590,11 +590,11 @@ public class GameScreen extends BaseView
 						
 						addView(infoText);
 						
-						addView(toggleOneButton);
+						addView(teamButton);
 						
-						toggleOneButton.setButtonId(17);
+						teamButton.setButtonId(17);
 						
-						addView(toggleTwoButton);
+						addView(passingButton);
 						
 						addView(actionButton);
 						
@@ -602,9 +602,9 @@ public class GameScreen extends BaseView
 						
 						if(6 == phase)
 						{
-							addView(backButton);
+							addView(startButton);
 							
-							backButton.setButtonId(3);
+							startButton.setButtonId(3);
 						}
 						
 						if(7 == phase)
@@ -645,9 +645,9 @@ public class GameScreen extends BaseView
 						
 						AppGlobals.passingGame=('1' == arr[1].charAt(0));
 	
-						toggleOneButton.setButtonId(AppGlobals.teamGame ? 18 : 17);
+						teamButton.setButtonId(AppGlobals.teamGame ? 18 : 17);
 						
-						toggleTwoButton.setButtonId(AppGlobals.passingGame ? 16 : 15);
+						passingButton.setButtonId(AppGlobals.passingGame ? 16 : 15);
 					}
 					catch(Throwable e)
 					{
@@ -875,7 +875,7 @@ public class GameScreen extends BaseView
 						{
 							AppGlobals.teamGame=false;
 							
-							toggleOneButton.setButtonId(17);
+							teamButton.setButtonId(17);
 						}
 						
 						// Only a rise in player count reacts: the host resends the options so the

@@ -378,7 +378,7 @@ public final class LobbyPeer
 		assertNull(AppGlobals.socketTwo);
 
 		// Passing (15) is switched on; every peer is told.
-		click(lobby,"toggleTwoButton");
+		click(lobby,"passingButton");
 
 		ann.await("game_0_1_");
 		bob.await("game_0_1_");

@@ -155,7 +155,7 @@ public class LobbyRulesTest extends LobbyFixture
 		assertArrayEquals(seats,new Object[]{AppGlobals.socketTwo,AppGlobals.socketThree,AppGlobals.socketFour});
 
 		// 2 x 2 (17) can be chosen with four players, and every peer is told.
-		LobbyPeer.click(wifi,"toggleOneButton");
+		LobbyPeer.click(wifi,"teamButton");
 
 		assertTrue(AppGlobals.teamGame);
 
@@ -257,7 +257,7 @@ public class LobbyRulesTest extends LobbyFixture
 		assertSame(seat,AppGlobals.socketThree);
 
 		// The lobby still writes to Ann and reads her leaving.
-		LobbyPeer.click(wifi,"toggleTwoButton");
+		LobbyPeer.click(wifi,"passingButton");
 
 		ann.await("game_0_1_");
 

@@ -74,9 +74,9 @@ public class NetGameTest extends LobbyFixture
 			// Joe takes seat three and sends his photo; passing is chosen, then the game starts.
 			until(120,"Joe seated with his photo",() -> "1Joe".equals(wifi.nameTwo) && null!=LobbyPeer.field(wifi,"photoTwo"));
 
-			LobbyPeer.click(wifi,"toggleTwoButton");
+			LobbyPeer.click(wifi,"passingButton");
 
-			LobbyPeer.click(wifi,"backButton");
+			LobbyPeer.click(wifi,"startButton");
 
 			until(30,"the host's deal",() -> menu!=AppGlobals.engine && game("PLAYING").equals(game("phase")));
 
@@ -126,9 +126,9 @@ public class NetGameTest extends LobbyFixture
 		until("four players",() -> scoreboard(wifi).contains("4 - Cat"));
 
 		// 2 x 2: seats 1 and 3 against 2 and 4.
-		LobbyPeer.click(wifi,"toggleOneButton");
+		LobbyPeer.click(wifi,"teamButton");
 
-		LobbyPeer.click(wifi,"backButton");
+		LobbyPeer.click(wifi,"startButton");
 
 		// Told in seat order two, three, four, each after the one before answered.
 		LobbyPeer[] peers={cat,ann,bob};
@@ -205,7 +205,7 @@ public class NetGameTest extends LobbyFixture
 
 		cat.await("stol_3_Host_Bob_Cat_");
 
-		LobbyPeer.click(wifi,"backButton");
+		LobbyPeer.click(wifi,"startButton");
 
 		byte[] play=bob.await("play_3_");
 
